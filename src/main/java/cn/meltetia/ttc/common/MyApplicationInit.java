@@ -1,0 +1,73 @@
+package cn.meltetia.ttc.common;
+
+import cn.meltetia.ttc.entity.Snowflake;
+import cn.meltetia.ttc.model.common.Constant;
+import cn.meltetia.ttc.service.impl.im.SnowflakeServiceImpl;
+
+import com.alibaba.fastjson.JSON;
+
+import java.net.UnknownHostException;
+
+import org.apache.commons.lang.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.ApplicationArguments;
+import org.springframework.boot.ApplicationRunner;
+import org.springframework.stereotype.Component;
+
+/**
+ * 项目启动完成后自动执行,获取雪花算法机器参数
+ *
+ */
+@Component
+public class MyApplicationInit implements ApplicationRunner {
+
+	private static final Logger log = LoggerFactory.getLogger(MyApplicationInit.class);
+
+	@Autowired
+	private SnowflakeServiceImpl snowflakeServiceImpl;
+    /**
+     * 初始化数据
+     */
+	@Override
+    public void run(ApplicationArguments args) throws Exception {
+		// 设置本机雪花算法机器号
+		setMachineID();
+    }
+    
+    /**
+     * 设置本机机器编号
+     */
+    private void setMachineID() throws UnknownHostException {
+    	
+    	log.info("---------------有没有ip--------------------");
+    	log.info("SNOWFLAKE_GROUPNUM:{},SNOWFLAKE_NUM:{}",Constant.SNOWFLAKE_GROUPNUM,Constant.SNOWFLAKE_NUM);
+    	
+    	// Runs the lookup only while either snowflake number is unset, so values already in
+    	// Constant are kept; otherwise both are replaced together.
+    	if(Constant.SNOWFLAKE_GROUPNUM==null || Constant.SNOWFLAKE_NUM==null) {
+    		
+    		log.info("------------hhhh----------");
+    		String ipaddress = Util.getAddress();
+    		if(StringUtils.isEmpty(ipaddress) || null==ipaddress) {
+	    		log.info("ipaddress is null...");
+	    	}
+    		log.info("ip:{}",ipaddress);
+	    	// The machine record is keyed by this host's address; an empty address is only logged
+	    	// and is still passed on.
+	    	Snowflake model = snowflakeServiceImpl.getSnowflakeModel(ipaddress);
+	    	if (model!=null) {
+				log.info("model is not null");
+			}
+	    	log.info("model:{}",JSON.toJSONString(model));
+	    	// Group number and machine number come from the same record, so they stay a matching
+	    	// pair.
+	    	Constant.SNOWFLAKE_GROUPNUM = model.getGroupnum();
+	    	Constant.SNOWFLAKE_NUM=model.getNum();
+    	}
+    	
+    }
+	
+
+}

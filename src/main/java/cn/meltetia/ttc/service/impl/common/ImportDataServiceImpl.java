@@ -1,0 +1,7 @@
+package cn.meltetia.ttc.service.impl.common;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ImportDataServiceImpl {
+}
