@@ -3,10 +3,12 @@ package cn.meltetia.ttc.model.authority;
 import cn.meltetia.ttc.model.information.InfoSectionModel;
 import cn.meltetia.ttc.model.user.UserModel;
 
+import com.baomidou.mybatisplus.activerecord.Model;
 import com.baomidou.mybatisplus.annotations.TableField;
 
 import lombok.Data;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +17,7 @@ import java.util.Map;
  * class only carries assembled data.
  */
 @Data
-public class AuthorityModel<T>   {
+public class AuthorityModel<T extends Model>  extends Model<T> {
     @TableField(exist = false)
     private long  authorityid;
     @TableField(exist = false)
@@ -42,4 +44,9 @@ public class AuthorityModel<T>   {
     private Boolean  ishasset;
     @TableField(exist = false)
     private InfoSectionModel infoSectionModel;
+
+    @Override
+    protected Serializable pkVal() {
+        return null;
+    }
 }

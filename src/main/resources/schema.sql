@@ -1,0 +1,8 @@
+CREATE TABLE IF NOT EXISTS snowflake (
+  id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+  ipaddress VARCHAR(64),
+  groupnum INT,
+  num INT,
+  isactive INT,
+  mac VARCHAR(64)
+) DEFAULT CHARSET=utf8mb4;

@@ -1,0 +1,50 @@
+package cn.meltetia.ttc.service.impl.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import cn.meltetia.ttc.dao.SnowflakeMapper;
+import cn.meltetia.ttc.entity.Snowflake;
+
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.transaction.annotation.Transactional;
+
+@RunWith(SpringRunner.class)
+@SpringBootTest
+@Transactional
+public class SnowflakeServiceImplTest {
+
+    @Autowired
+    private SnowflakeServiceImpl snowflakeService;
+    @Autowired
+    private SnowflakeMapper snowflakeMapper;
+
+    @Test
+    public void newAddressesTakeTheNextNumbersAndAKnownAddressKeepsItsRow() {
+        Snowflake first = snowflakeService.getSnowflakeModel(UUID.randomUUID().toString());
+        Snowflake second = snowflakeService.getSnowflakeModel(UUID.randomUUID().toString());
+        assertNotEquals(first.getGroupnum() * 32 + first.getNum(), second.getGroupnum() * 32 + second.getNum());
+        assertEquals(first.getGroupnum() * 32 + first.getNum() + 1, second.getGroupnum() * 32 + second.getNum());
+
+        Snowflake again = snowflakeService.getSnowflakeModel(first.getIpaddress());
+        assertEquals(first.getId(), again.getId());
+        assertEquals(first.getNum(), again.getNum());
+    }
+
+    @Test
+    public void aFullGroupStartsTheNextGroupAtZero() {
+        Snowflake last = snowflakeMapper.getlastSnowflake();
+        int group = last == null ? 0 : last.getGroupnum() + 1;
+        snowflakeMapper.insert(new Snowflake().setIpaddress(UUID.randomUUID().toString()).setGroupnum(group).setNum(31));
+
+        Snowflake next = snowflakeService.getSnowflakeModel(UUID.randomUUID().toString());
+        assertEquals(Integer.valueOf(group + 1), next.getGroupnum());
+        assertEquals(Integer.valueOf(0), next.getNum());
+    }
+}
