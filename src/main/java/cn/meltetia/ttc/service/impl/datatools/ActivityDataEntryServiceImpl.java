@@ -4,9 +4,12 @@ import cn.meltetia.ttc.service.IDataEntryService;
 
 import java.util.List;
 
+import org.springframework.stereotype.Service;
+
 /**
  * dateEntry ignores its argument and always reports 1; getDateEntry returns null, not a list.
  */
+@Service
 public class ActivityDataEntryServiceImpl  implements IDataEntryService {
     
 	@Override

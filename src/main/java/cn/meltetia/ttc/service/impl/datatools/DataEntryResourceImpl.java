@@ -1029,7 +1029,7 @@ public class DataEntryResourceImpl {
     Resourcelibrary resourcelibrary = new Resourcelibrary();
     if (null == node) {
       //  根据任务ID查找已关联的资源
-      resourcelibrary = resourcelibraryMapper.selectList(new EntityWrapper().eq("otherid", usersTaskInfo.getId())).get(0);
+      resourcelibrary = resourcelibraryMapper.selectList(new EntityWrapper<Resourcelibrary>().eq("otherid", usersTaskInfo.getId())).get(0);
       SnowflakeIdWorker idWorker = new SnowflakeIdWorker(Constant.SNOWFLAKE_GROUPNUM, Constant.SNOWFLAKE_NUM);      //雪花ID
       long snowid = idWorker.nextId();
       resourcelibrary.setSnowflakeid(snowid);

@@ -747,7 +747,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     }
 
 
-	@Override
 	@Transactional
 	public ConnectioninfoModel insertOrUpdate(ConnectioninfoModel connectioninfoModel, String node, long pagecode, String pagetitle) {
 		log.info("param connectioninfoModel:{}", connectioninfoModel.getOrgcontent());
@@ -1569,7 +1568,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     }
 
 
-    @Override
     public CompanyHighleveltalentsLk insertOrUpdate(CompanyHighleveltalentsLk companyHighleveltalentsLk, String node){
         if (StringUtils.isNotEmpty(companyHighleveltalentsLk.getName())) {
 
@@ -1696,7 +1694,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         return companyHighleveltalentsLk;
     }
 
-    @Override
     public CompanyHignendproductLk insertOrUpdate(CompanyHignendproductLk companyHignendproductLk) {
         if (StringUtils.isNotEmpty(companyHignendproductLk.getProductname())) {
             if (companyHignendproductLk.getId() != null && companyHignendproductLk.getId() != 0) {
@@ -1718,7 +1715,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         return companyHignendproductLk;
     }
 
-    @Override
     public CompanyIurLk insertOrUpdate(CompanyIurLk companyIurLk) {
         // No name check here: every call writes a row, and an empty record is inserted too.
         if (companyIurLk.getId() != null && companyIurLk.getId() != 0) {
@@ -1739,7 +1735,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         return companyIurLk;
     }
 
-    @Override
     public CompanyProductLk insertOrUpdate(CompanyProductLk companyProductLk) {
         // This is set before the name check. The update path therefore always saves this linktype,
         // whatever was sent. The insert path replaces it from connid, and an empty product name
@@ -1765,7 +1760,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         return companyProductLk;
     }
 
-    @Override
     public CompanyTechrequirementLk insertOrUpdate(CompanyTechrequirementLk companyTechrequirementLk, String node) {
 
         System.out.println("新增或修改技术需求:"+ JSON.toJSONString(companyTechrequirementLk));
@@ -1830,7 +1824,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         return companyTechrequirementLk;
     }
 
-    @Override
     public CompanyIntellectualpropertyLk insertOrUpdate(CompanyIntellectualpropertyLk companyIntellectualpropertyLk, String node) {
         if (StringUtils.isNotEmpty(companyIntellectualpropertyLk.getIntellectualpropertyname())) {
             // An update here touches only the record itself. No labels, resources or config are
@@ -2200,7 +2193,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     /**
      * 企业数据入库
      */
-    @Override
     public CompanyAbutmentStatus insertOrUpdate(CompanyAbutmentStatus companyAbutmentStatus, String node) {
         // A null or zero id means a new record; only new records get a link type and default data
         // permissions.
@@ -2278,7 +2270,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     /**
      * 获取走访详情
      */
-    @Override
     public InfoPageModel getConnectioninfoDetail(long connid, long userid, String node, Integer pagecode, Integer innertype) {
         ConnectioninfoModel connectioninfoModel = new ConnectioninfoModel();
         InfoPageModel pageModel = new InfoPageModel();
@@ -2412,7 +2403,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     /**
      * 多线程获取走访全部详情
      */
-    @Override
     public InfoPageModel getConnectioninfoAllDetail(long connid, long userid, String node, Integer pagecode, Integer innertype) {
         InfoPageModel pageModel = new InfoPageModel();
         Map<Integer, List<AuthoritySetupModel>> typecodemap = new HashMap<>();
@@ -4512,7 +4502,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Returns the first enabled staff record of link type 30030 for the company. When none exists,
      * an empty CompanyStaffInfo is returned, never null. Only oid takes part in the query.
      */
-    @Override
     public CompanyStaffInfo getCompanyStaffInfoByOid(long oid,long userid,String node,Integer pagecode,Integer innertype) {
         CompanyStaffInfo companyStaffInfo = new CompanyStaffInfo();
         List<CompanyStaffInfo> list = this.companyStaffInfoMapper.selectList(new EntityWrapper<CompanyStaffInfo>().eq("linktype", 30030).eq("companyid", oid).eq("isenabled", 1));
@@ -4526,7 +4515,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Returns the resource id of the first link row, or 0 when the organization has none, so
      * callers must read 0 as "no resource".
      */
-    @Override
     public long getResidByOid(long oid,int orgcode){
         List<ResDtLk> dtlist = dataEntryResource.getResDtLkByOrgid(oid, orgcode);
         return dtlist.size() > 0 ? dtlist.get(0).getResid() : 0;
@@ -4535,7 +4523,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     /**
      * 表格通用导入程序，修改企业基本信息时.对机构表以及资源库相关数据执行更新操作
      */
-    @Override
     public void updateCommonImportProgram(ConnectioninfoModel connectioninfoModel, String node) {
         log.info("表格通用导入程序，修改企业基本信息时，对机构表以及资源库相关数据执行更新操作");
 
@@ -4575,7 +4562,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Links each label to every resource tied to infoId, with the resource id stored as backup.
      * linkType does not take part. Each argument may hold several names joined by commas.
      */
-    @Override
     public void insertLabelForConn(long node, long linkType, long infoId, String... labelNameArr) {
         LabelIntelligentConnection label = null;
 
@@ -4637,7 +4623,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * deletes the interview links for infoId and also the resource-backed links of every resource
      * tied to infoId.
      */
-    @Override
     public void updateIntelligentLabel(long node, int linkType, int infoId, String... labelNameArr) {
         log.info("新标签系统走访时修改标签...");
         log.info("updateIntelligentLabel()--->node:{},linkType:{},infoId:{},labelNameArr:{}", node, linkType, infoId, JSON.toJSONString(labelNameArr));
@@ -4666,7 +4651,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     }
 
     /*添加标签 兼容资源的操作*/
-    @Override
     public void insertIntelligentLabel(String node, String labeltype, long resourceId, String labelNameArr) {
         // Adds one resource-backed label. The common label is looked up first, in this node or in
         // node 0. When there is none, a custom label is used and created if missing.
@@ -4741,7 +4725,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
 
 
     /*添加标签*/
-    @Override
     public void insertLabelForDomain(String node, long resourceId, String domain, String labeltype) {
         // Separators are tried in this order: ASCII comma, full-width comma, 、, full-width
         // semicolon, ASCII semicolon. Only the first one present is used, so "a,b;c" gives "a" and
@@ -4834,7 +4817,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * first, otherwise the duplicate check in insertIntelligentLabel would skip a name that is
      * already linked.
      */
-    @Override
     public void updateIntelligentLabel(String node, String labeltype, long resourceId, String labelNameArr) {
         labelIntelligentConnectionMapper.delete(new EntityWrapper<LabelIntelligentConnection>().eq("node", node).eq("backup", resourceId));
         insertIntelligentLabel(node, labeltype, resourceId, labelNameArr);
@@ -4845,7 +4827,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Links labels to an interview record by linktype and infoid. Both ids go through
      * Integer.valueOf, so values outside the int range throw NumberFormatException.
      */
-    @Override
     public void insertUserDefinedLabel(long node, long linkType, long infoId, String... labelNameArr) {
 
         log.info("插入自定义标签---> node:{},linkType:{},infoId:{},labelNameArr:{}", node, linkType, infoId, JSON.toJSONString(labelNameArr));
@@ -4908,7 +4889,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * interview variant, the separator checks are exclusive, so an ASCII comma takes precedence
      * over a full-width one.
      */
-    @Override
     public void insertUserDefinedLabel(String node, long resourceid, String... labelNameArr) {
         LabelIntelligentCustomInfo label = null;
         LabelIntelligentConnection connectionLabel = null;
@@ -4955,7 +4935,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     }
 
 
-    @Override
     public void updateUserDefinedLabel(String node, long resourceid, String... labelNameArr) {
 //		删除旧标签
         labelIntelligentConnectionMapper.delete(new EntityWrapper().eq("node", node).eq("backup", resourceid));
@@ -4969,7 +4948,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * keyed by backup for every resource library linked to infoId. After that the new names are
      * inserted.
      */
-    @Override
     public void updateUserDefinedLabel(long node, long linkType, long infoId, String... labelNameArr) {
         log.info("修改自定义标签...");
         log.info("node:{},linkType:{},infoId:{},labelNameArr:{}", node, linkType, infoId, JSON.toJSONString(labelNameArr));
@@ -5002,7 +4980,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * can match one text. Rows are skipped when the name is blank, "null", already stored for this
      * node and infoid, or equal to "技术需求".
      */
-    @Override
     public void insertContentLabel(long node, long linkType, long infoId, String content) {
         log.info("标签记录表中插入简介中行业信息 insertContentLabel --->node:{},linkType:{},infoId:{},content:{}", node, linkType, infoId, content);
         LabelIntelligentConnection label = null;
@@ -5046,7 +5023,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Same matching as the infoid variant, but each row carries backup set to a linked resource
      * library id instead of linktype and infoid.
      */
-    @Override
     public void insertResContentLabel(long node, long infoId, String content) {
         LabelIntelligentConnection label = null;
         if (StringUtils.isNotBlank(content)) {
@@ -5083,7 +5059,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Same delete pattern as updateUserDefinedLabel. It then rebuilds the rows by scanning
      * content.
      */
-    @Override
     public void updateContentLabel(long node, long linkType, long infoId, String content) {
         log.info("标签记录表中修改简介中行业信息--->node:{},linkType:{},infoId:{},content:{}", node, linkType, infoId, content);
 //		删除旧标签
@@ -5112,7 +5087,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * backup-keyed row per match. Long.valueOf throws NumberFormatException when node is not
      * numeric.
      */
-    @Override
     public void insertContentLabel(String node, long resourceId, String content) {
         LabelIntelligentConnection label = null;
         if (Util.WUJING_UNION_LABEL.equals(content)) {
@@ -5189,7 +5163,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Delete comes first, so the duplicate check in insertContentLabel does not skip names that
      * were already stored for this resource.
      */
-    @Override
     public void updateContentLabel(String node, long resourceId, String content) {
 //		删除旧标签
         labelIntelligentConnectionMapper.delete(new EntityWrapper().eq("node", node).eq("backup", resourceId));
@@ -5296,7 +5269,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * transaction.
      */
     @SuppressWarnings("unchecked")
-    @Override
     @Transactional
     public void insertTLDemand(ConnectioninfoModel connectioninfoModel, RequestModel requestModel) {
         System.err.println("桐庐录入需求功能:" + JSON.toJSONString(connectioninfoModel));
@@ -6236,7 +6208,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * then adds two resource-library link rows, points, a message and authority, and adds labels
      * when the organization type is 10104.
      */
-    @Override
     public void saveBasicInfo(Boolean writeFlag,Long uid,String node){
         ConnectioninfoModel connectioninfoModel = new ConnectioninfoModel();
         connectioninfoModel.setCreator(uid);
@@ -6377,7 +6348,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Saves a research finding along with its labels, its resource-library entry, an optional
      * resource link row and its default authority.
      */
-    @Override
     public void saveCG(String node){
         CompanyResearchfindingLk companyResearchfindingLk = new CompanyResearchfindingLk();
         // claid is computed before the insert, from the creator on the entity as it is at this
@@ -6432,7 +6402,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Saves a product link and its default authority. This path has no node, labels or
      * resource-library step.
      */
-    @Override
     public void saveCPIN(){
         CompanyProductLk companyProductLk = new CompanyProductLk();
         companyProductLk.setLinktype(getTypecode(companyProductLk.getConnid()));
@@ -6448,7 +6417,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Saves an intellectual-property link. Authority is inserted before the resource-library entry
      * here, and the same claid is then passed to the activity config step.
      */
-    @Override
     public void saveZSCQ(String node){
         CompanyIntellectualpropertyLk companyIntellectualpropertyLk = new CompanyIntellectualpropertyLk();
         companyIntellectualpropertyLk.setLinktype(getTypecode(companyIntellectualpropertyLk.getConnid()));
@@ -6470,7 +6438,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * link row is written whether or not a connection-organization link is found, and no authority
      * rows are added.
      */
-    @Override
     public void saveRC(String node){
         CompanyHighleveltalentsLk companyHighleveltalentsLk = new CompanyHighleveltalentsLk();
         String claid = getClaid(node, companyHighleveltalentsLk.getCreator());
@@ -6509,7 +6476,6 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * Same steps as saveRC, except the resource link row is added only when a
      * connection-organization link exists, and default authority is inserted last.
      */
-    @Override
     public void saveZJ(String node){
         CompanyHighleveltalentsLk companyHighleveltalentsLk = new CompanyHighleveltalentsLk();
         String claid = getClaid(node, companyHighleveltalentsLk.getCreator());

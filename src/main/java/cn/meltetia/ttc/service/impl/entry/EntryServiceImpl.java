@@ -1105,7 +1105,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public List<EntryType> toEntryTypes(String node) {
         List<EntryType> entryTypes = new ArrayList<>();
         // node must be numeric, or Integer.valueOf throws. Any node other than the two listed gets
@@ -1471,7 +1470,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public List toEnterprisePatentInfo(List parseList, String nodeId, String filePath, String reqId, String uId, Boolean isDetails, Boolean isParsed) throws ParseException {
         // isDetails and isParsed are unboxed, so a null flag throws NullPointerException. There
         // are three modes: isDetails reads saved rows back by reqId, isParsed parses the uploaded
@@ -1574,7 +1572,6 @@ public class EntryServiceImpl implements EntryService {
      * This works like toEnterprisePatentInfo, except the read-back has a single layout whatever
      * the nodeId is.
      */
-    @Override
     public List toCollegeUniversResultInfo(List parseList, String nodeId, String filePath, String reqId, Boolean isDetails, Boolean isParsed) {
         if (isDetails) {
             List<CompanyResearchfindingLk> researchfindingLks = companyResearchfindingLkMapper.selectList(new EntityWrapper<CompanyResearchfindingLk>()
@@ -1781,7 +1778,6 @@ public class EntryServiceImpl implements EntryService {
      * This works like the patent entry point, with one difference: in details mode, unknown
      * nodeIds fall back to the Tonglu layout instead of returning null.
      */
-    @Override
     public List toFinancialInfo(List parseList, String nodeId, String filePath, String reqId, Boolean isDetails, Boolean isParsed) {
         if (isDetails) {
 
@@ -1845,7 +1841,6 @@ public class EntryServiceImpl implements EntryService {
     /*
         人才信息批量录入服务
      */
-    @Override
     public List toPersonnelInfo(List parseList, String nodeId, String filePath, String reqId, Boolean isDetails, Boolean isParsed) {
         //查询看详情功能
         if (isDetails) {
@@ -1943,7 +1938,6 @@ public class EntryServiceImpl implements EntryService {
     /*
     专家人才信息批量录入服务
     */
-    @Override
     public List toExpertInfo(List parseList, String nodeId, String filePath, String reqId, Boolean isDetails, Boolean isParsed) {
         if (isDetails) {
             List<CompanyHighleveltalentsLk> highleveltalentsLks = companyHighleveltalentsLkMapper.selectList(new EntityWrapper<CompanyHighleveltalentsLk>().eq("req_id", reqId));
@@ -2008,7 +2002,6 @@ public class EntryServiceImpl implements EntryService {
     /*
         政策信息批量录入服务
      */
-    @Override
     public List toPolicyBasicInfo(List parseList, String nodeId, String filePath, String reqId, Boolean isDetails, Boolean isParsed) {
         if (isDetails) {//点击详情按钮查询信息并且封装
             List<PolicyInfo> policyBasicInfos = policyInfoMapper.selectList(new EntityWrapper<PolicyInfo>().eq("req_id", reqId));
@@ -2064,7 +2057,6 @@ public class EntryServiceImpl implements EntryService {
     /*
       行业服务平台信息批量录入服务
      */
-    @Override
     public List toPlatformInfo(List parseList, String nodeId, String filePath, String reqId, Boolean isDetails, Boolean isParsed, String uid) {
         if (isDetails) {
             List<Resourcelibrary> platformInfos = resourcelibraryMapper.selectList(new EntityWrapper<Resourcelibrary>().eq("req_id", reqId));
@@ -2111,7 +2103,6 @@ public class EntryServiceImpl implements EntryService {
     /*
     根据请求id (reqId) 获取详细信息
     */
-    @Override
     public List toBasicInfoDetails(String fileId) {
         System.err.println("//////////////////");
         // The fileId argument is matched against the req_id column.
@@ -2122,7 +2113,6 @@ public class EntryServiceImpl implements EntryService {
     /*
     转换 List<UploadResult>
      */
-    @Override
     public List<UploadResult> toUploadResult(List<Upload> uploads, Boolean isHighestAuth) {
         List<UploadResult> uploadResults = new ArrayList<>();
         for (Upload upload : uploads) {
@@ -2141,7 +2131,6 @@ public class EntryServiceImpl implements EntryService {
     /*
     更新错误提示信息(remarks)
      */
-    @Override
     public int savedUploadByReqId(String reqId, String errorRemark) {
         int savedId = 0;
         // Every upload row with this reqId gets the same remarks value.
@@ -2159,7 +2148,6 @@ public class EntryServiceImpl implements EntryService {
     /*
     保存信息(错误提示信息)
      */
-    @Override
     public int saveUploadUnExistByReqId(String reqId, String errorInfos) {
         int savedId = 0;
         List<Upload> selUploads = findUploadById(reqId);
@@ -2175,7 +2163,6 @@ public class EntryServiceImpl implements EntryService {
     /*
     查找上传文件根据请求id
     */
-    @Override
     public List<Upload> findUploadById(String reqId) {
         List<Upload> uploads = uploadMapper.selectList(new EntityWrapper<Upload>().eq("req_id", reqId));
         return uploads;
@@ -2184,7 +2171,6 @@ public class EntryServiceImpl implements EntryService {
     /*
     初始化remarks
      */
-    @Override
     public int initUploadRemarks(String reqId) {
         int resId = 0;
         List<Upload> uploads = findUploadById(reqId);
@@ -2203,7 +2189,6 @@ public class EntryServiceImpl implements EntryService {
      * records the row errors and writes each company to the resource library. Returns the
      * companies left after the header filter.
      */
-    @Override
     public List saveOrgBasicInfoData(List<EnterpriseBasicInfoExcelData> datas, String nodeId, String reqId) throws ParseException {
         List<OrganizationInfo> infos = new ArrayList<>();
         List<List<ResQualityLk>> resQualityLks = new ArrayList<>();
@@ -2436,7 +2421,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public List saveOrgBasicInfoDataLishui(List<EnterpriseBasicInfoExcelDataLishui> datas, String nodeId, String reqId) {
         List<OrganizationInfo> infos = new ArrayList<>();
         List<List<CompanyProductLk>> companyProductLks = new ArrayList<>();
@@ -2539,7 +2523,6 @@ public class EntryServiceImpl implements EntryService {
         return infos;
     }
 
-    @Override
     public List saveCompanyTaxLkExcelData(List<CompanyTaxLkExcelData> datas, String nodeId, String reqId) {
 
         log.info("企业税务数据导入------》：{}", datas);
@@ -2635,7 +2618,6 @@ public class EntryServiceImpl implements EntryService {
         return infos;
     }
 
-    @Override
     public List saveEnterprisePatentInfoExcelData(List<EnterprisePatentInfoExcelData> datas, String nodeId, String reqId, String userId) throws ParseException {
         System.err.println(datas.size());
 
@@ -2701,7 +2683,6 @@ public class EntryServiceImpl implements EntryService {
         return savePattern(infos, errorInfos, nodeId, reqId);
     }
 
-    @Override
     public List saveEnterprisePatentInfoExcelDataLishui(List<EnterprisePatentInfoExcelDataLishui> datas, String nodeId, String reqId, String userId) throws ParseException {
         System.out.println(datas.size());
 
@@ -2805,7 +2786,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public List saveCollegeUniversResultInfoExcelData(List<CollegeUniversResultInfoExcelData> datas, String nodeId, String reqId) {
         // One variable is reused, but each pass assigns a new or freshly loaded object. So every
         // element of infos is a separate entity.
@@ -2912,7 +2892,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public List saveFinancialExcelData(List<FinancialProductInfoExcelData> datas, String nodeId, String reqId) {
 
         List<CompanyProductLk> infos = new ArrayList<>();
@@ -3146,7 +3125,6 @@ public class EntryServiceImpl implements EntryService {
         return info;
     }
 
-    @Override
     public List savePersonnelInfoExcelData(List<PersonnelInfoExcelData> datas, String nodeId,String reqId) {
         CompanyHighleveltalentsLk info = new CompanyHighleveltalentsLk();
         List<CompanyHighleveltalentsLk> infos =  new ArrayList<>();
@@ -3238,7 +3216,6 @@ public class EntryServiceImpl implements EntryService {
         return infos;
     }
 
-    @Override
     public List saveFinancialExcelDataLishui(List<FinancialProductInfoExcelDataLishui> datas,String nodeId,String reqId) {
         List<CompanyProductLk> infos = new ArrayList<>();
         for (FinancialProductInfoExcelDataLishui data:datas) {
@@ -3298,7 +3275,6 @@ public class EntryServiceImpl implements EntryService {
 
     }
 
-    @Override
     public List savePersonnerlInfoExcelDatra(List<PersonnelInfoExcelDataLishui> datas,String nodeId,String reqId) throws ParseException {
         List<CompanyHighleveltalentsLk> infos = new ArrayList<>();
         for (PersonnelInfoExcelDataLishui data:datas){
@@ -3461,7 +3437,6 @@ public class EntryServiceImpl implements EntryService {
      * Rows are matched to stored experts by cardno and updated, otherwise created. All rows go to
      * the database in one batch before any is sent to the resource library.
      */
-    @Override
     public List saveExpertInfoExcelData(List<ExpertInfoExcelData> datas, String nodeId, String reqId) {
 
         CompanyHighleveltalentsLk info = new CompanyHighleveltalentsLk();
@@ -3570,7 +3545,6 @@ public class EntryServiceImpl implements EntryService {
      * replaced, and only by non-empty cells; otherwise every same-named property is copied from
      * the row.
      */
-    @Override
     public List savePolicyBasicInfoExcelData(List<PolicyBasicInfoExcelData> policyBasicInfoExcelDatas, String nodeId, String reqId) {
         PolicyInfo info = new PolicyInfo();
         List<PolicyInfo> infos = new ArrayList<>();
@@ -3655,7 +3629,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 //    丽水政策批量导入
-    @Override
     public List savePolicyBasicInfoExcelDataLiShui(List<PolicyBasicInfoExcelDataLishui> datas, String redId, String nodeId) {
         // The second parameter is stored as reqId and nodeId comes third, the reverse of the other
         // save methods. Every row is inserted; no existing policy is looked up.
@@ -3682,7 +3655,6 @@ public class EntryServiceImpl implements EntryService {
      * Every row is sent to the resource library. Only rows whose title was not yet stored with
      * this nodeId as comefrom are returned.
      */
-    @Override
     public List savePlatformInfoExcelData(List<PlatformInfoExcelDate> platformInfoExcelDates, String nodeId, String reqId, String uid) {
         List<Resourcelibrary> infos = new ArrayList<>();
         for (PlatformInfoExcelDate platformInfoExcelDate : platformInfoExcelDates) {
@@ -3729,7 +3701,6 @@ public class EntryServiceImpl implements EntryService {
      * path is joined to filename without a separator, so it must end with one. Returns an empty
      * string when the file can't be read; the stream is closed either way.
      */
-    @Override
     public String toMd5(String path, String filename) {
         String uploadFileMd5 = "";
         try (FileInputStream fs = new FileInputStream(path + filename)) {
@@ -3745,7 +3716,6 @@ public class EntryServiceImpl implements EntryService {
      * fileType must be a decimal string from 1 to 9. A non-numeric value, an unknown type or an
      * exception in any check yields an empty map.
      */
-    @Override
     public Map<String, Object> toCheckData(List parseList, String fileType,String nodeId) {
         Map<String, Object> map = new HashMap<>();
         try {
@@ -4429,7 +4399,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public List<ErrorImportInfo> finalErrorInfos(List<ErrorImportInfo> errorImportInfos, List<ErrorImportInfo> unExistInfos, List<ErrorImportInfo> repeatInfos) {
         List<ErrorImportInfo> finalErrorImportInfos = new ArrayList<>();
         for (ErrorImportInfo errorImportInfo : errorImportInfos) {
@@ -4460,7 +4429,6 @@ public class EntryServiceImpl implements EntryService {
         return finalErrorImportInfos;
     }
 
-    @Override
     public CompanyNodeLk toCompanyNodeLk(OrganizationInfo info, String nodeId) {
         CompanyNodeLk companyNodeLk = CompanyNodeLk.builder()
                 .companyid(info.getId())
@@ -4476,7 +4444,6 @@ public class EntryServiceImpl implements EntryService {
         return companyNodeLk;
     }
 
-    @Override
     public OrganizationInfo baseToOrgInfo(EnterpriseBasicInfoExcelData excelData, String nodeId, List<String> errors) throws ParseException {
         OrganizationInfo info = new OrganizationInfo();
         List<OrganizationInfo> infos = organizationInfoMapper.selectList(new EntityWrapper<OrganizationInfo>().eq("orgcode", excelData.getOrgcode()));
@@ -4602,13 +4569,11 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public List<ResQualityLk> baseToQualityList(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData) {
         List<ResQualityLk> resQualityLks = new ArrayList<>();
         return resQualityLks;
     }
 
-    @Override
     public List<CompanyProductLk> baseToProduct(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData) throws ParseException {
         List<CompanyProductLk> companyProductLks = new ArrayList<>();
         System.err.println("companyProductLks："+JSON.toJSONString(companyProductLks));
@@ -4616,7 +4581,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public CompanyPatentInfo baseToPatentInfo(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         // The node value is fixed and is the same in every record built below, whatever region the
         // organization was assigned.
@@ -4630,7 +4594,6 @@ public class EntryServiceImpl implements EntryService {
         return companyPatentInfo;
     }
 
-    @Override
     public CompanyKunitakainfo baseToKunitaka(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         CompanyKunitakainfo companyKunitakainfo = CompanyKunitakainfo.builder()
                 .companyid(info.getId())
@@ -4642,7 +4605,6 @@ public class EntryServiceImpl implements EntryService {
         return companyKunitakainfo;
     }
 
-    @Override
     public CompanyProvincialEmphasis baseToCompanyProvincialEmphasis(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         // The flag and date come from info. For a reused organization they are the stored values,
         // not the ones in the row.
@@ -4656,7 +4618,6 @@ public class EntryServiceImpl implements EntryService {
         return companyProvincialEmphasis;
     }
 
-    @Override
     public CompanyProvincial baseToCompanyProvincial(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         // provincialname is passed through as is and may be null, unlike the empty-string defaults
         // used for names elsewhere.
@@ -4670,7 +4631,6 @@ public class EntryServiceImpl implements EntryService {
         return companyProvincial;
     }
 
-    @Override
     public CompanyProvincialHighandnew baseToCompanyProvincialHighandnew(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         // A null highandnewname becomes an empty string. The flag and date come from info.
         CompanyProvincialHighandnew companyProvincialHighandnew = CompanyProvincialHighandnew.builder()
@@ -4683,7 +4643,6 @@ public class EntryServiceImpl implements EntryService {
         return companyProvincialHighandnew;
     }
 
-    @Override
     public CompanyProvincialScienceSmall baseToCompanyProvincailScienceSmall(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         // Carries only the flag and recognition date. No name field is set.
         CompanyProvincialScienceSmall companyProvincialScienceSmall = CompanyProvincialScienceSmall.builder()
@@ -4695,7 +4654,6 @@ public class EntryServiceImpl implements EntryService {
         return companyProvincialScienceSmall;
     }
 
-    @Override
     public CompanyEyas baseToCompanyEyas(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         CompanyEyas companyEyas = CompanyEyas.builder()
                 .companyid(info.getId())
@@ -4706,7 +4664,6 @@ public class EntryServiceImpl implements EntryService {
         return companyEyas;
     }
 
-    @Override
     public CompanyMunicipalResearch baseToCompanyMunicipalResearch(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         // researchname is passed through as is and may be null.
         CompanyMunicipalResearch companyMunicipalResearch = CompanyMunicipalResearch.builder()
@@ -4719,7 +4676,6 @@ public class EntryServiceImpl implements EntryService {
         return companyMunicipalResearch;
     }
 
-    @Override
     public CompanyFeidi baseToCompanyFeidi(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData, String reqId) {
         // The area and headcount come from info and may be null if the Excel cells were empty.
         CompanyFeidi companyFeidi = CompanyFeidi.builder()
@@ -5194,7 +5150,6 @@ public class EntryServiceImpl implements EntryService {
     }
 
 
-    @Override
     public Integer changePatentNameToType(String patentName) {
         // Unmatched names give 0, which no case uses. Several codes are shared with
         // changePatentNameToTypeLishui under longer names, e.g. "实用" here and "实用新型" there both
@@ -5234,7 +5189,6 @@ public class EntryServiceImpl implements EntryService {
         return patentType;
     }
 
-    @Override
     public Integer changePatentNameToTypeLishui(String patentName) {
         // There is no default branch, so an unmatched name simply keeps 0. 10810 for "PCT" is
         // produced only by this converter.
@@ -5256,7 +5210,6 @@ public class EntryServiceImpl implements EntryService {
         return patenType;
     }
 
-    @Override
     public String qualityNameToType(String nameval) {
         String newOrgType = "";
 
@@ -5301,7 +5254,6 @@ public class EntryServiceImpl implements EntryService {
 
     }
 
-    @Override
     public String qualityTypeToName(String nameval) {
         String newOrgType = "";
 
@@ -5343,7 +5295,6 @@ public class EntryServiceImpl implements EntryService {
 
     }
 
-    @Override
     public Integer academicdegreeNameToType(String academicdegreename) {
         Integer academicdegreeType = 0;
 
@@ -5390,7 +5341,6 @@ public class EntryServiceImpl implements EntryService {
 
     }
 
-    @Override
     public String academicdegreeTypeToName(Integer academicdegreename) {
         String academicdegreeType = "";
 
@@ -5433,7 +5383,6 @@ public class EntryServiceImpl implements EntryService {
         return academicdegreeType;
     }
 
-    @Override
     public Integer academicdegreeNameToTypeLishui(String academicdegreename) {
         Integer academicdegreeType = 0;
 
@@ -5462,7 +5411,6 @@ public class EntryServiceImpl implements EntryService {
         return academicdegreeType;
     }
 
-    @Override
     public String academicdegreeTypeToNameLiShui(Integer academicdegreename) {
         String academicdegreeType = "";
 
@@ -5488,7 +5436,6 @@ public class EntryServiceImpl implements EntryService {
         }
         return academicdegreeType;
     }
-    @Override
     public String proficiencyTypeToName(Integer proficiencyType) {
         String academicdegreeType = "";
 
@@ -5520,7 +5467,6 @@ public class EntryServiceImpl implements EntryService {
         return academicdegreeType;
     }
 
-    @Override
     public int proficiencyNameToType(String proficiencyName) {
         // This returns a primitive int, and 0 covers unmatched names.
         int academicdegreeType = 0;
@@ -5548,7 +5494,6 @@ public class EntryServiceImpl implements EntryService {
         return academicdegreeType;
     }
 
-    @Override
     public Integer positionNameToType(String positionName) {
         Integer positionType = 0;
 
@@ -5588,7 +5533,6 @@ public class EntryServiceImpl implements EntryService {
         return positionType;
     }
 
-    @Override
     public String positionTypeToName(Integer positionType) {
         String positionName = "";
 
@@ -5627,7 +5571,6 @@ public class EntryServiceImpl implements EntryService {
         return positionName;
     }
 
-    @Override
     public String platformTypeToName(String platformName) {
         String platformType = "";
 
@@ -5656,7 +5599,6 @@ public class EntryServiceImpl implements EntryService {
         return platformType;
     }
 
-    @Override
     public String platformNameToType(String platformType) {
 
         String platformName = "";
@@ -5684,7 +5626,6 @@ public class EntryServiceImpl implements EntryService {
         return platformName;
     }
 
-    @Override
     public String domainNameToType(String domainName) {
         // A,B,C,D,E,F,G,H,I,J,K,L
 
@@ -5738,7 +5679,6 @@ public class EntryServiceImpl implements EntryService {
         return domainType;
     }
 
-    @Override
     public String domainTypeToName(String domainType) {
 
         // A,B,C,D,E,F,G,H,I,J,K,L
@@ -5790,7 +5730,6 @@ public class EntryServiceImpl implements EntryService {
         return domainName;
     }
 
-    @Override
     public Integer policyLevelNameToType(String policyLevelName) {
         Integer policyLevelType = 0;
 
@@ -5816,7 +5755,6 @@ public class EntryServiceImpl implements EntryService {
         return policyLevelType;
     }
 
-    @Override
     public String policyLevelTypeToName(String policyLevelType) {
 
         String policyLevelName = "";
@@ -5843,7 +5781,6 @@ public class EntryServiceImpl implements EntryService {
         return policyLevelName;
     }
 
-    @Override
     public Integer sexNameToType(String sexName) {
         // The constant comes first, so a null name returns 0 instead of throwing, unlike the
         // switch-based converters.
@@ -5856,7 +5793,6 @@ public class EntryServiceImpl implements EntryService {
         return 0;
     }
 
-    @Override
     public String sexTypeToName(Integer sexType) {
         // sexType is unboxed for the comparison, so null throws NullPointerException. Any value
         // other than 1 or 2 gives an empty string.
@@ -5871,7 +5807,6 @@ public class EntryServiceImpl implements EntryService {
         return "";
     }
 
-    @Override
     public Integer talentsAcademicdegree(String academicdegreeName) {
         // The codes come from two ranges. 3795 and 6701 sit apart from 3743–3746, which
         // academicdegreeNameToTypeLishui also uses. A null name throws NullPointerException.
@@ -5902,7 +5837,6 @@ public class EntryServiceImpl implements EntryService {
         return 0;
     }
 
-    @Override
     public String talentsAcademicdegreeToName(Integer academicdegreeType) {
         // This is the exact inverse of talentsAcademicdegree for its six codes, e.g. 3745 gives
         // "本科" and "本科" gives 3745. Null throws on unboxing.
@@ -5933,7 +5867,6 @@ public class EntryServiceImpl implements EntryService {
         return "";
     }
 
-    @Override
     public Integer yesOrNo(String yesOrNo) {
         if (yesOrNo.equals("是")) {
             return 1;
@@ -5947,7 +5880,6 @@ public class EntryServiceImpl implements EntryService {
         return -1;
     }
 
-    @Override
     public String yesOrNoToName(Integer yesOrNo) {
         // Null throws NullPointerException on unboxing. -1 and every other value give an empty
         // string.
@@ -5962,7 +5894,6 @@ public class EntryServiceImpl implements EntryService {
         return "";
     }
 
-    @Override
     public OrganizationInfo selOrgInfoById(Long orgId) {
         // MyBatis-Plus selectById returns null when no row has this id, so callers must handle a
         // null result.
@@ -5970,7 +5901,6 @@ public class EntryServiceImpl implements EntryService {
         return orgInfo;
     }
 
-    @Override
     public List<ResQualityLk> selQualityByOid(Long oid) {
         // This matches on column "orgid". An organisation with no quality rows gives an empty
         // list, which qualityToBasic then turns into empty strings.
@@ -5979,7 +5909,6 @@ public class EntryServiceImpl implements EntryService {
         return resQualityLks;
     }
 
-    @Override
     public String qualityToBasic(List<ResQualityLk> qualityLks, String selFlag, String qualityFlag) {
         // findAny does not promise which record is returned when several share the flag. A record
         // whose flag is null throws NullPointerException here.
@@ -6003,7 +5932,6 @@ public class EntryServiceImpl implements EntryService {
         }
     }
 
-    @Override
     public List<CompanyProductLk> selProductByOid(Long oid) {
         // Product rows are matched on column "companyid", not "orgid" as quality rows are.
         List<CompanyProductLk> productLks = companyProductLkMapper
@@ -6011,7 +5939,6 @@ public class EntryServiceImpl implements EntryService {
         return productLks;
     }
 
-    @Override
     public String productToBasic(List<CompanyProductLk> productLks, String productFlag) {
         // As in qualityToBasic, findAny picks no particular record among several with the same
         // flag, and a null flag on any record throws.
@@ -6025,7 +5952,6 @@ public class EntryServiceImpl implements EntryService {
 
     }
 
-    @Override
     public Long registrationNameToType(String registrationName) {
         // The code is returned as a Long, and unmatched names give 0L.
         Long registrationType = 0L;
@@ -6123,7 +6049,6 @@ public class EntryServiceImpl implements EntryService {
      * whitespace-only text counts as non-empty and overrides it. Fields are set in order, so an
      * exception part way through leaves the earlier fields already changed.
      */
-    @Override
     public void orgBasicInfo(OrganizationInfo info, EnterpriseBasicInfoExcelData excelData,String nodeId) throws ParseException {
         // Non-empty Excel values override the existing ones
         info.setName(StringUtils.isNotEmpty(excelData.getName())?excelData.getName():info.getName());
@@ -6222,7 +6147,6 @@ public class EntryServiceImpl implements EntryService {
         info.setUpdator(2865L);
     }
 
-    @Override
     public String coopperationmodelNameToType(String cooperationmodelName) {
         String cooperationmodelType = "";
         switch (cooperationmodelName){

@@ -8,7 +8,9 @@ import cn.meltetia.ttc.entity.AdvertiseDetailpage;
 import cn.meltetia.ttc.model.common.AdvertiseDetailPageModel;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 
+@Service
 public class ManageServiceImpl {
 
     @Autowired

@@ -37,6 +37,7 @@ import cn.meltetia.ttc.entity.ConnOrgLk;
 import cn.meltetia.ttc.entity.DemandReward;
 import cn.meltetia.ttc.entity.ResDtLk;
 import cn.meltetia.ttc.entity.Resourcelibrary;
+import cn.meltetia.ttc.entity.ResourceChoice;
 import cn.meltetia.ttc.entity.SysUsersInfo;
 import cn.meltetia.ttc.entity.SysUsersTaskInfo;
 import cn.meltetia.ttc.entity.SysUsersTaskRecord;
@@ -609,7 +610,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             filterModel.setSortKeys("unique,DESC");
             // Only the first pagesize hits are fetched from offset 0, ordered by unique
             // descending.
-            pagelist = searchService.getResourcelist(filterModel, 0, pagesize, new HashSet<String>(), "0", 0);
+            pagelist = searchService.getResourcelist(filterModel, 0, pagesize, new HashSet<ResourceChoice>(), "0", 0);
         }
 
         PageModel pageModel1 = new PageModel();
@@ -2218,7 +2219,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                                 orgid = orgList.get(0).getId();
                                 orgName = orgList.get(0).getName();
                                 //数据装载并插入
-                              	data.setNodeid(requestModel.getNode());
+                              	data.setNodeid(Long.valueOf(requestModel.getNode()));
                               	data.setLinktype(-1);
                               	data.setConnid(-1L);
                                 data.setOrgid(orgList.get(0).getId());

@@ -1,0 +1,49 @@
+package cn.meltetia.ttc.entity;
+
+import com.baomidou.mybatisplus.annotations.TableField;
+import com.baomidou.mybatisplus.annotations.TableId;
+import com.baomidou.mybatisplus.enums.FieldFill;
+import com.baomidou.mybatisplus.enums.IdType;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * 应用版本设置表
+ */
+@Data
+@Accessors(chain = true)
+public class AppversionSetting implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @TableId(value = "id", type = IdType.AUTO)
+    private Long id;
+    /** 版本号 */
+    private String version;
+    private Integer type;
+    /** 设备类型 */
+    private Integer devicetype;
+    private Integer status;
+    /** 网页端是否需要更新, 1需要 */
+    private Integer webupdatestatus;
+    @TableField(value = "createtime", fill = FieldFill.INSERT)
+    private Date createtime;
+    private Long creator;
+    @TableField(value = "updatetime", fill = FieldFill.INSERT_UPDATE)
+    private Date updatetime;
+    private Long updater;
+
+    /** Not a column; the table name of this entity. */
+    @TableField(exist = false)
+    private String tablename = "appversion_setting";
+    @TableField(exist = false)
+    private Integer tablecode;
+
+    protected Serializable pkVal() {
+        return this.id;
+    }
+}

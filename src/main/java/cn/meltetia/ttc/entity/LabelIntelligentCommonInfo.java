@@ -1,0 +1,55 @@
+package cn.meltetia.ttc.entity;
+
+import cn.meltetia.ttc.model.authority.AuthorityModel;
+
+import com.baomidou.mybatisplus.annotations.TableField;
+import com.baomidou.mybatisplus.annotations.TableId;
+import com.baomidou.mybatisplus.enums.FieldFill;
+import com.baomidou.mybatisplus.enums.IdType;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.experimental.Accessors;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * 精准画像智能标签常用词表
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+@Accessors(chain = true)
+public class LabelIntelligentCommonInfo extends AuthorityModel<LabelIntelligentCommonInfo> {
+
+    private static final long serialVersionUID = 1L;
+
+    @TableId(value = "id", type = IdType.AUTO)
+    private Long id;
+    private String code;
+    /** 标签所属节点 */
+    private Long node;
+    private String name;
+    private Long parentid;
+    private String by1;
+    private String by2;
+    private String by3;
+    private String by4;
+    private Long creator;
+    private Long updater;
+    @TableField(value = "createtime", fill = FieldFill.INSERT)
+    private Date createtime;
+    @TableField(value = "updatetime", fill = FieldFill.INSERT_UPDATE)
+    private Date updatetime;
+
+    /** Not a column; the table name of this entity. */
+    @TableField(exist = false)
+    private String tablename = "label_intelligent_common_info";
+    @TableField(exist = false)
+    private Integer tablecode;
+
+    @Override
+    protected Serializable pkVal() {
+        return this.id;
+    }
+}

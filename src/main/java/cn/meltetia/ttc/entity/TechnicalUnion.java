@@ -1,0 +1,48 @@
+package cn.meltetia.ttc.entity;
+
+import com.baomidou.mybatisplus.annotations.TableField;
+import com.baomidou.mybatisplus.annotations.TableId;
+import com.baomidou.mybatisplus.enums.FieldFill;
+import com.baomidou.mybatisplus.enums.IdType;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * 技术联盟表
+ */
+@Data
+@Accessors(chain = true)
+public class TechnicalUnion implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    @TableId(value = "id", type = IdType.AUTO)
+    private Long id;
+    private String name;
+    private String content;
+    /** 主单位 */
+    private Long org;
+    /** 副单位id, 逗号分隔 */
+    private String viceorg;
+    private String tel;
+    @TableField(value = "createtime", fill = FieldFill.INSERT)
+    private Date createtime;
+    private Long creator;
+    @TableField(value = "updatetime", fill = FieldFill.INSERT_UPDATE)
+    private Date updatetime;
+    private Long updater;
+
+    /** Not a column; the table name of this entity. */
+    @TableField(exist = false)
+    private String tablename = "technical_union";
+    @TableField(exist = false)
+    private Integer tablecode;
+
+    protected Serializable pkVal() {
+        return this.id;
+    }
+}

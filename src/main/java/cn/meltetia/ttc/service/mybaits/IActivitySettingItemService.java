@@ -1,0 +1,7 @@
+package cn.meltetia.ttc.service.mybaits;
+
+/**
+ * Service implemented by ActivitySettingItemServiceImpl.
+ */
+public interface IActivitySettingItemService {
+}
