@@ -1,12 +1,22 @@
 package cn.meltetia.ttc.common;
 
+import cn.meltetia.ttc.dao.ConstantCodeMapper;
+import cn.meltetia.ttc.dao.RescloudauthorityMapper;
+import cn.meltetia.ttc.dao.TypeentryMapper;
+import cn.meltetia.ttc.entity.ConstantCode;
+import cn.meltetia.ttc.entity.Rescloudauthority;
 import cn.meltetia.ttc.entity.Snowflake;
+import cn.meltetia.ttc.entity.Typeentry;
 import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.service.impl.im.SnowflakeServiceImpl;
 
 import com.alibaba.fastjson.JSON;
 
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
@@ -27,6 +37,12 @@ public class MyApplicationInit implements ApplicationRunner {
 
 	@Autowired
 	private SnowflakeServiceImpl snowflakeServiceImpl;
+	@Autowired
+	private TypeentryMapper typeentryMapper;
+	@Autowired
+	private ConstantCodeMapper constantCodeMapper;
+	@Autowired
+	private RescloudauthorityMapper rescloudauthorityMapper;
     /**
      * 初始化数据
      */
@@ -34,6 +50,40 @@ public class MyApplicationInit implements ApplicationRunner {
     public void run(ApplicationArguments args) throws Exception {
 		// 设置本机雪花算法机器号
 		setMachineID();
+		// 加载字典缓存
+		loadCache();
+    }
+
+    /**
+     * Fills the dictionary caches in Constant that the services read: typeentry by typename+tcname,
+     * by parentid+tcname and by itemvalue; constant_code by code; rescloudauthority by
+     * resid+restype+rescode. Each call replaces the caches with the rows now in the tables.
+     */
+    public void loadCache() {
+		Map<String, List<Typeentry>> typenametcname = new HashMap<>();
+		Map<String, Typeentry> parentidtcname = new HashMap<>();
+		Map<Integer, Typeentry> itemvalue = new HashMap<>();
+		for (Typeentry t : typeentryMapper.selectList(null)) {
+			typenametcname.computeIfAbsent(t.getTypename() + t.getTcname(), k -> new ArrayList<>()).add(t);
+			parentidtcname.put(t.getParentid() + t.getTcname(), t);
+			if (t.getItemvalue() != null) {
+				itemvalue.put(t.getItemvalue(), t);
+			}
+		}
+		Map<String, ConstantCode> constantCode = new HashMap<>();
+		for (ConstantCode c : constantCodeMapper.selectList(null)) {
+			constantCode.put(c.getCode(), c);
+		}
+		Map<String, List<Rescloudauthority>> rescloudauthority = new HashMap<>();
+		for (Rescloudauthority r : rescloudauthorityMapper.selectList(null)) {
+			rescloudauthority.computeIfAbsent(r.getResid() + "" + r.getRestype() + "" + r.getRescode(), k -> new ArrayList<>()).add(r);
+		}
+		Constant.typenametcnameMap = typenametcname;
+		Constant.parentidtcnameMap = parentidtcname;
+		Constant.itemvalueMap = itemvalue;
+		Constant.constantCodeMap = constantCode;
+		Constant.rescloudauthorityMap = rescloudauthority;
+		log.info("cache loaded: {} typeentry, {} constant_code", itemvalue.size(), constantCode.size());
     }
     
     /**
