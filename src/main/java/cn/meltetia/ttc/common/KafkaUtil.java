@@ -3,12 +3,14 @@ package cn.meltetia.ttc.common;
 import cn.meltetia.ttc.model.common.KafkaMQModel;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.kafka.core.KafkaTemplate;
 import org.springframework.stereotype.Component;
 
 @Component
 public class KafkaUtil {
-    private static String kafkatopic;
+    @Value("${kafka.topic}")
+    private String kafkatopic;
 
     @Autowired
     private KafkaTemplate kafkaTemplate;

@@ -81,6 +81,7 @@ public class GlobalExceptionHandler {
         // The message always comes from the exception, so it can be null or differ from the code's
         // own message.
         resultModel.setMessage(exception.getMessage());
+        resultModel.setHttpStatus(httpStatus);
         return resultModel;
     }
 }

@@ -26,6 +26,6 @@ public class ResultModel<T> {
     private List arrayList;
     private String info;
     private SysUsers user;
-    /** HTTP status of the response that carries this result; 200 unless set. */
-    private int httpStatus = 200;
+    /** HTTP status of the response that carries this result, set by GlobalExceptionHandler. */
+    private int httpStatus;
 }

@@ -3,22 +3,18 @@ package cn.meltetia.ttc.service.impl.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import cn.meltetia.ttc.ContextTest;
 import cn.meltetia.ttc.dao.SnowflakeMapper;
 import cn.meltetia.ttc.entity.Snowflake;
 
 import java.util.UUID;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringRunner.class)
-@SpringBootTest
 @Transactional
-public class SnowflakeServiceImplTest {
+public class SnowflakeServiceImplTest extends ContextTest {
 
     @Autowired
     private SnowflakeServiceImpl snowflakeService;
