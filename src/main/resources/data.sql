@@ -165,3 +165,43 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (160, 'tablecode', 'wechat_account_user', 30349, 1, 0, 'wechat_account_user'),
 (161, 'tablecode', 'wechat_template_info', 30350, 1, 0, 'wechat_template_info'),
 (162, 'tablecode', 'year_multipleoptions_setup', 30351, 1, 0, 'year_multipleoptions_setup');
+
+-- WeChat messages on activity events: one template per event code (5902 activity cancelled, 5903 sign-up,
+-- 5905 sign-up cancelled, 5906 sign-up removed); tpl_id is the official account's template id, url's
+-- ACTIVITYID is replaced by the activity id
+INSERT IGNORE INTO wechat_template_info (id, code, tpl_id, url) VALUES
+(7001, 5902, 'YOUR_TEMPLATE_ID_5902', 'http://127.0.0.1:8080/activity/detail?id=ACTIVITYID'),
+(7002, 5903, 'YOUR_TEMPLATE_ID_5903', 'http://127.0.0.1:8080/activity/detail?id=ACTIVITYID'),
+(7003, 5905, 'YOUR_TEMPLATE_ID_5905', 'http://127.0.0.1:8080/activity/detail?id=ACTIVITYID'),
+(7004, 5906, 'YOUR_TEMPLATE_ID_5906', 'http://127.0.0.1:8080/activity/detail?id=ACTIVITYID');
+
+-- resource detail page (issue 10, ResourceServiceImpl): columns shown on the detail page (typeentry
+-- 'columncode', parentid = the table's tablecode, itemvalue = tablecode * 100 + n) and the layout of
+-- page 1000001 in page template node '0' (a node whose pagetemplet is '0' uses it): for demands
+-- (pagetype = restype 1) and companies (pagetype 6) the resourcelibrary section (restype = rescode)
+-- with its name and intro units, and for companies the section of their products
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
+(10000, 'columncode', 'title', 3000101, 1, 30001, 'title'),
+(10001, 'columncode', 'content', 3000102, 1, 30001, 'content'),
+(10002, 'columncode', 'productname', 3023001, 1, 30230, 'productname');
+INSERT IGNORE INTO page_setting (id, node, pagecode, parentpagecode, pagetype, restype, resinnertype, resparenttype,
+  rescode, isexist, title, dictionarytype, hasurl, allnode, toggle, sort, isenabled) VALUES
+(10000, '0', 1000001, 0, 1, 30001, 0, 30001, 30001, 1, '需求详情', 0, 0, 1, 0, 1, 1),
+(10001, '0', 1000001, 0, 1, 30001, 0, 30001, 3000101, 1, '需求名称', 0, 0, 1, 0, 1, 1),
+(10002, '0', 1000001, 0, 1, 30001, 0, 30001, 3000102, 1, '需求简介', 0, 0, 1, 0, 2, 1),
+(10003, '0', 1000001, 0, 6, 30001, 0, 30001, 30001, 1, '企业详情', 0, 0, 1, 0, 1, 1),
+(10004, '0', 1000001, 0, 6, 30001, 0, 30001, 3000101, 1, '企业名称', 0, 0, 1, 0, 1, 1),
+(10005, '0', 1000001, 0, 6, 30001, 0, 30001, 3000102, 1, '企业简介', 0, 0, 1, 0, 2, 1),
+(10006, '0', 1000001, 0, 6, 30230, 0, 30001, 30230, 1, '企业产品', 0, 0, 1, 0, 2, 1),
+(10007, '0', 1000001, 0, 6, 30230, 0, 30001, 3023001, 1, '产品名称', 0, 0, 1, 0, 1, 1);
+
+-- permissions and points (issue 6, AuthorityServiceImpl / PushIntegralServiceImpl): the function types a
+-- permission can grant (typeentry 'trace_type', itemvalue = the click type of the action, as in
+-- Util.getTraceLogMessage), and the points a daily sign-in (item 2643) earns, with no cap
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
+(6500, 'trace_type', '点赞', 2615, 1, 0, 'trace_type'),
+(6501, 'trace_type', '关注', 2617, 1, 0, 'trace_type'),
+(6502, 'trace_type', '收藏', 2619, 1, 0, 'trace_type'),
+(6503, 'trace_type', '分享', 2628, 1, 0, 'trace_type');
+INSERT IGNORE INTO sys_member_setup (id, item, itemname, pushitemintegral, pushtoplimit, isenabled) VALUES
+(6500, 2643, '每日签到', 5, 0, 1);

@@ -15,7 +15,7 @@ CREATE TABLE IF NOT EXISTS activity_info (
   minpeople INT,
   people INT,
   cost DOUBLE,
-  `status` INT,
+  `status` INT DEFAULT 5300,
   content TEXT,
   setting_items TEXT,
   remark TEXT,
@@ -147,8 +147,8 @@ CREATE TABLE IF NOT EXISTS appversion_setting (
 CREATE TABLE IF NOT EXISTS autho_group_lk (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   cid BIGINT,
-  gid BIGINT,
-  userid BIGINT,
+  gid BIGINT DEFAULT 0,
+  userid BIGINT DEFAULT 0,
   typecode INT,
   deadtime DATETIME,
   createtime DATETIME,
@@ -186,7 +186,7 @@ CREATE TABLE IF NOT EXISTS cloudauthority (
   ispublic INT,
   isenabled INT,
   remark TEXT,
-  pushvalue DOUBLE,
+  pushvalue DOUBLE DEFAULT 0,
   createtime DATETIME,
   creator BIGINT,
   updatetime DATETIME,
@@ -2834,7 +2834,8 @@ CREATE TABLE IF NOT EXISTS sys_users_consume_record (
   creator BIGINT,
   updatetime DATETIME,
   updater BIGINT,
-  aid BIGINT
+  aid BIGINT,
+  deadtime DATETIME
 ) DEFAULT CHARSET=utf8mb4;
 
 -- cn.meltetia.ttc.entity.SysUsersCurrency (SysUsersCurrencyMapper)
@@ -2915,8 +2916,8 @@ CREATE TABLE IF NOT EXISTS sys_users_protocol_lk (
 CREATE TABLE IF NOT EXISTS sys_users_pushvalue (
   id BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   userid BIGINT,
-  pushvalue DOUBLE,
-  pushintegral DOUBLE,
+  pushvalue DOUBLE DEFAULT 0,
+  pushintegral DOUBLE DEFAULT 0,
   isactive INT,
   createtime DATETIME,
   creator BIGINT,

@@ -22,5 +22,9 @@ public abstract class ContextTest {
             throw new IllegalStateException(e);
         }
         System.setProperty("spring.kafka.bootstrap-servers", KAFKA.getBrokersAsString());
+        standin.WechatQqStandIn.start(18090);
+        standin.FdfsStandIn fdfs = standin.FdfsStandIn.start(new java.io.File("target/fdfs"), 0, 0, 0);
+        System.setProperty("fdfs.tracker.port", String.valueOf(fdfs.trackerPort()));
+        System.setProperty("push.url.base", "http://127.0.0.1:" + fdfs.httpPort() + "/");
     }
 }

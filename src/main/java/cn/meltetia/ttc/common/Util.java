@@ -47,8 +47,8 @@ public class Util {
     public static Long USER_ID;
     /** WeChat open id of the template message being sent. */
     public static String USER_OPEN_ID;
-    /** Version of the calling app, e.g. "5.3.2". */
-    public static String APP_VERSION;
+    /** Version of the calling app, e.g. "5.3.2"; a current client (5.3.2) until a caller sets it. */
+    public static String APP_VERSION = "5.3.2";
     /** Organization type of the organization being shown (10104 incubator, 10105 accelerator). */
     public static int ORGTYPE;
 

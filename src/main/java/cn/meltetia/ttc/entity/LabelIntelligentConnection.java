@@ -27,17 +27,18 @@ public class LabelIntelligentConnection extends AuthorityModel<LabelIntelligentC
     @TableId(value = "id", type = IdType.AUTO)
     private Long id;
     private Long node;
-    private Integer linktype;
-    private Integer infoid;
-    private Integer firstlabelid;
+    /** The numeric columns are int, as in the index copy LabelIntelligentConnectionModel: unset ones copy as 0. */
+    private int linktype;
+    private int infoid;
+    private int firstlabelid;
     private String firstlabelname;
-    private Integer secondlabelid;
+    private int secondlabelid;
     private String secondlabelname;
-    private Integer labelid;
+    private int labelid;
     private String labelname;
-    private Integer isenable;
+    private int isenable;
     private String backup;
-    private Integer labeltype;
+    private int labeltype;
     private String by1;
     private String by2;
     private String by3;

@@ -41,6 +41,11 @@ public class WechatAllUtil implements EnvironmentAware {
         apiBase = StringUtils.removeEnd(env.getProperty("wechat.api.base", DEFAULT_API_BASE), "/");
     }
 
+    /** The base address of the WeChat API (setting wechat.api.base). */
+    public static String getApiBase() {
+        return apiBase;
+    }
+
     /**
      * Fetches a fresh access token for the node's official account and caches it in
      * Constant.accessToken until Constant.tokenDate. Throws when the node has no account settings

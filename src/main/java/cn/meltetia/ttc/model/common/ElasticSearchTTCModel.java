@@ -7,6 +7,8 @@ import lombok.Data;
 
 import org.springframework.data.annotation.Id;
 import org.springframework.data.elasticsearch.annotations.Document;
+import org.springframework.data.elasticsearch.annotations.Field;
+import org.springframework.data.elasticsearch.annotations.FieldType;
 
 import java.util.Date;
 import java.util.Set;
@@ -57,7 +59,8 @@ public class ElasticSearchTTCModel {
     private String registrationdate;
     private String keyword1;
     private Integer by3;
-    /** Manager sort weight; lists sort on it first. */
+    /** Manager sort weight; lists sort on it first, so it is mapped even before any document holds it. */
+    @Field(type = FieldType.Integer)
     private Integer by4;
     private String by5;
     private String by6;

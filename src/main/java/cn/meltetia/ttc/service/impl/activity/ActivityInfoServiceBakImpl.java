@@ -506,7 +506,7 @@ public class ActivityInfoServiceBakImpl {
                 // identityType is only known here if the 身份类别 item came earlier in this user's
                 // list. If it comes later, the institution goes into neither schoolList nor
                 // companyList.
-                if("所属机构".equals(text)){
+                if("所属单位".equals(text)){
                     // Institutions are matched by exact title within this node. Only a type 7
                     // resource for a 高校 user or a type 6 resource for a 企业 user is counted.
                     List<Resourcelibrary> resourcelibraryList = resourcelibraryMapper.selectList(new EntityWrapper<Resourcelibrary>().eq("title",userSettingList.getItemvalue()).eq("comefrom",node));

@@ -350,7 +350,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
         });
         PageModel pageModel = new PageModel();
         page.setRecords(activityModelList);
-        page.setTotal(activityInfoMapper.getActivityCount(userid, activityids, "%" + addr.trim() + "%", type, status,
+        page.setTotal(activityInfoMapper.getActivityCount(querytype == 1 ? userid : null, activityids, "%" + addr.trim() + "%", type, status,
                                                           "%" + keyword.trim() + "%", node));
         pageModel.setTotalCount((int) page.getTotal());
         pageModel.setTotalPage((int) page.getPages());
@@ -854,6 +854,8 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
         Typeentry conntypeentry = commonService.getTypeEntryByTypeNameAndTcname(Constant.TYPEENTRY_REMARK_TABLECODE, new ActivityRecord().getTablename());
         recordList.forEach(record -> {
             ActivityRecordModel activityRecordModel = new ActivityRecordModel();
+            //属性复制
+            Util.fatherToChild(record, activityRecordModel);
             if (!ifManager
                 && userid != record.getCreator()
                 && userid != activityInfo.getCreator()) {
@@ -868,8 +870,6 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                                                                                                                 .eq("doctype", Constant.DOC_TYPE_4913)
                                                                                                                 .eq("infoid", record.getId()));
             activityRecordModel.setImages(Util.toJson((Object) pictureList));
-            //属性复制
-            Util.fatherToChild(record, activityRecordModel);
             activityRecordModel.setUserModel(userService.getUserBaseInfo(record.getCreator()));
             recordModelList.add(activityRecordModel);
         });
@@ -1065,7 +1065,8 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                                           WechatTemplateInfoMapper templateInfoMapper,
                                           ActivitySettingUserMapper activitySettingUserMapper,
                                           ActivitySettingItemMapper activitySettingItemMapper) throws Exception {
-
+        //在调用线程上记下接收人openid，调用方随后用getUserInfoByOpenId读取
+        useridopenid.values().forEach(openid -> Util.USER_OPEN_ID = openid);
         return new TimerTask() {
             @Override
             public void run() {
@@ -1085,7 +1086,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                 } catch (Exception e) {
 
                 }
-                String requestUrl = "https://api.weixin.qq.com/cgi-bin/message/template/send?access_token=" + accessToken;
+                String requestUrl = WechatAllUtil.getApiBase() + "/cgi-bin/message/template/send?access_token=" + accessToken;
                 //调微信模板消息发送多条
                 WechatTemplateInfo templateInfo = new WechatTemplateInfo();
                 templateInfo.setCode(code);
@@ -1094,7 +1095,6 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                 switch (code) {
                     case 5902:
                         for (Map.Entry<Long, String> entry : useridopenid.entrySet()) {
-                            Util.USER_OPEN_ID = entry.getValue();
                             TemplateMessage tplMsg = new TemplateMessage();//new出模板对象
                             Map<String, String> dataMap = new HashMap<String, String>();
                             dataMap.put("first", "你参与的活动已被管理员取消啦");
@@ -1118,7 +1118,6 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                         break;
                     case 5903:
                         for (Map.Entry<Long, String> entry : useridopenid.entrySet()) {
-                            Util.USER_OPEN_ID = entry.getValue();
                             TemplateMessage tplMsg = new TemplateMessage();//new出模板对象
                             Map<String, String> dataMap = new HashMap<String, String>();
                             dataMap.put("first", "你发布的活动有人报名啦");
@@ -1160,7 +1159,6 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                         break;
                     case 5905:
                         for (Map.Entry<Long, String> entry : useridopenid.entrySet()) {
-                            Util.USER_OPEN_ID = entry.getValue();
                             TemplateMessage tplMsg = new TemplateMessage();//new出模板对象
                             Map<String, String> dataMap = new HashMap<String, String>();
                             dataMap.put("first", "你发布的活动有人取消报名啦");
@@ -1184,7 +1182,6 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                         break;
                     case 5906:
                         for (Map.Entry<Long, String> entry : useridopenid.entrySet()) {
-                            Util.USER_OPEN_ID = entry.getValue();
                             TemplateMessage tplMsg = new TemplateMessage();//new出模板对象
                             Map<String, String> dataMap = new HashMap<String, String>();
                             dataMap.put("first", "你参与的活动被管理员取消报名啦");

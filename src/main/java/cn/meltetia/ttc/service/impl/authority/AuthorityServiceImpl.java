@@ -154,9 +154,9 @@ public class AuthorityServiceImpl implements IAuthorityService {
         List<SysUserAuthorityFunction> blackList = userAuthorityFunctionList.stream().filter(u -> u.getTypecode() == 26002).collect(Collectors.toList());
 
         HashSet<Integer> set = new HashSet<>(functionTypeCodeList);
-        normalList.forEach(n -> set.add(n.getTypecode()));
-        whiteList.forEach(w -> set.add(w.getTypecode()));
-        blackList.forEach(b -> set.remove(b.getTypecode()));
+        normalList.forEach(n -> set.add(n.getFunctioncode()));
+        whiteList.forEach(w -> set.add(w.getFunctioncode()));
+        blackList.forEach(b -> set.remove(b.getFunctioncode()));
 
         set.forEach(s -> {
             Typeentry typeentry = new Typeentry();
@@ -256,7 +256,7 @@ public class AuthorityServiceImpl implements IAuthorityService {
                         authoritygroup.setTypecode(a.getTypecode());
                         Util.fatherToChild(authoritygroup, authorityGroupModel);
                         usergrouplist.forEach(u -> {
-                            if (u.getId() == authorityGroupModel.getId()) u.setCheckBoxEd(true);
+                            if (u.getId().equals(authorityGroupModel.getId())) u.setCheckBoxEd(true);
                         });
                     });
                 }
@@ -346,7 +346,7 @@ public class AuthorityServiceImpl implements IAuthorityService {
         List<Rescloudauthority> rescloudauthoritylist = rescloudauthorityMapper.selectList(new EntityWrapper().eq("resid", resourceid).eq("restype", typecode));
         InfoSectionModel infoSection = new InfoSectionModel();
         if (rescloudauthoritylist != null && rescloudauthoritylist.size() > 0) {
-            List<Rescloudauthority> sectionlist = rescloudauthoritylist.stream().filter(r -> r.getRestype() == r.getRescode()).collect(Collectors.toList());
+            List<Rescloudauthority> sectionlist = rescloudauthoritylist.stream().filter(r -> r.getRestype().equals(r.getRescode())).collect(Collectors.toList());
             if (sectionlist.size() > 0) {
                 rescloudauthoritylist.forEach(r -> {
                     Typeentry typeentry2 = commonServiceImpl.getTypeEntryByItemValue(r.getRescode().intValue());

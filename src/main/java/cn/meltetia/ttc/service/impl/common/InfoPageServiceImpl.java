@@ -315,7 +315,7 @@ public class InfoPageServiceImpl {
                         // per unit, and the remaining units are still processed.
                         Field field = object.getClass().getDeclaredField(Util.underline2Camel(i.getTcname().trim()));
                         Method getTcname = object.getClass().getMethod("get" + getfieldname);
-                        System.err.println("getTcname:" + JSON.toJSONString(getTcname));
+                        System.err.println("getTcname:" + getTcname);
                         Object tcname = getTcname.invoke(object);
                         System.err.println("tcname:" + JSON.toJSONString(tcname));
                         // Unit 7130 shows "1" as 是 and any other value as 否. A null value gives an

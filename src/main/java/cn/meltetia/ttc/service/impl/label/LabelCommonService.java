@@ -612,9 +612,11 @@ public class LabelCommonService {
                         delFlag = id.intValue() > 0;
                         String by1 = labelIntelligentConnectionModel.getBy1();
                         Resourcelibrary resourcelibrary = resourcelibraryMapper.selectById(resid);
-                        // The code is always read from the common-label table by labelid. The
-                        // branches below compare or remove that code in the resource columns.
-                        String code = labelIntelligentCommonInfoMapper.selectById(labelid).getCode();
+                        // The code is read from the common-label table by labelid. The branches
+                        // below compare or remove that code in the resource columns; a custom
+                        // label (by1 "custom") has no common row and no column to clean.
+                        LabelIntelligentCommonInfo commonInfo = labelIntelligentCommonInfoMapper.selectById(labelid);
+                        String code = commonInfo == null ? null : commonInfo.getCode();
                         //资源库表和ES中删除之后,同时列表中移除该标签
                         if ("enterprisequalification".equals(by1) || "talenttype".equals(by1)) { // 需要修改的标签为ishigh
                             String ishigh = resourcelibrary.getIshigh();

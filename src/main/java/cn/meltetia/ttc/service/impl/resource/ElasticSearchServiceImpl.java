@@ -138,7 +138,7 @@ public class ElasticSearchServiceImpl {
         bqb.mustNot(QueryBuilders.termQuery("isenable",0));
         // Module 0 with a keyword searches "title" with a boost of 2, drops type 100, and drops
         // group "100" unless a group id was given.
-        if (0 == filterModel.getFilterModuleId() && filterModel.getFilterKeyword() != "") {
+        if (0 == filterModel.getFilterModuleId() && !"".equals(filterModel.getFilterKeyword())) {
             MultiMatchQueryBuilder builder2 = new MultiMatchQueryBuilder(filterModel.getFilterKeyword(), "title^2");
             bqb.must(builder2);
 
@@ -249,7 +249,7 @@ public class ElasticSearchServiceImpl {
 
         bqb.mustNot(QueryBuilders.termQuery("id", 0));
         bqb.mustNot(QueryBuilders.termQuery("isenable",0));
-        if (0 == filterModel.getFilterModuleId() && filterModel.getFilterKeyword() != "") {
+        if (0 == filterModel.getFilterModuleId() && !"".equals(filterModel.getFilterKeyword())) {
             WildcardQueryBuilder queryBuilder = QueryBuilders.wildcardQuery("newtitle", "*" + filterModel.getFilterKeyword() + "*" );
             // This replaces the "1" set above for the whole query. Elasticsearch rounds the
             // percentage down, so 5 should clauses need 1 match and 4 need none.

@@ -539,13 +539,17 @@ public class ResourceLibraryServiceImpl {
     		// The first query learns the total and the second re-queries with the page size set to
     		// that total, so every hit is returned on one page.
     		pagelist = searchService.getResourcelist(filterModel, pagenum, 6, choiceSet, "0",0);
-    		// 再发起一次查询去除分页
+    		// 再发起一次查询去除分页 (a page size of 0 is refused, so with no hits the empty result stays)
+    		if(pagelist.getTotalElements() > 0) {
     		pagelist = searchService.getResourcelist(filterModel, pagenum, 
         			Integer.valueOf(String.valueOf(pagelist.getTotalElements())),choiceSet, "0",0);
+    		}
     	}else {
     		pagelist = searchService.getResourcelist(filterModel, pagenum, 6, choiceSet, "0",0);
+    		if(pagelist.getTotalElements() > 0) {
     		pagelist = searchService.getResourcelist(filterModel, pagenum, 
     			Integer.valueOf(String.valueOf(pagelist.getTotalElements())),	choiceSet, "0", 0);
+    		}
     	}
 
     	PageModel page = new PageModel();

@@ -2300,7 +2300,8 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
         // Visitable only for restype 6 or 7. A null restype throws on unboxing.
         baseInfoModel.setIsvisit(resourcelibrary.getRestype().intValue()==6||resourcelibrary.getRestype().intValue()==7);
         baseInfoModel.setRestype(resourcelibrary.getRestype());
-        baseInfoModel.setOid(resourcelibrary.getOid());
+        // a resource without an organisation (null oid) keeps the model's 0
+        baseInfoModel.setOid(resourcelibrary.getOid() == null ? 0 : resourcelibrary.getOid());
         return baseInfoModel;
     }
 

@@ -61,15 +61,18 @@ public class ResouceChoiceServiceImpl {
     }
 
     /**
-     * 根据资源库id（es中的unique）获取es中的资源，不存在时返回null
+     * 根据资源库id（es中的unique）获取es中的资源；不存在时返回id为0、unique为"0"的空对象（调用方据此跳过）
      * @param id
      * @return
      */
     public ElasticSearchTTCModel getResourceByResourceId(Long id) {
-        if (id == null) {
-            return null;
+        ElasticSearchTTCModel model = id == null ? null : resourceRepository.queryByUnique(String.valueOf(id));
+        if (model == null) {
+            model = new ElasticSearchTTCModel();
+            model.setId(0L);
+            model.setUnique("0");
         }
-        return resourceRepository.queryByUnique(String.valueOf(id));
+        return model;
     }
 
     /**

@@ -83,38 +83,26 @@ public class SearchServiceImpl {
             page_1.setRecords(this.sysUsersMapper.getuserlist_1(page_1, userid, "%" + keyword + "%"));
             page_2.setRecords(this.sysUsersMapper.getuserlist_2(page_2, userid, "%" + keyword + "%"));
             page_3.setRecords(this.sysUsersMapper.getuserlist_3(page_3, userid, "%" + keyword + "%"));
-            page_1.getRecords().forEach(p -> {
-                p = userService.getUserBaseInfo(p.getUserid());
-            });
-            page_2.getRecords().forEach(p -> {
-                p = userService.getUserBaseInfo(p.getUserid());
-            });
-            page_3.getRecords().forEach(p -> {
-                p = userService.getUserBaseInfo(p.getUserid());
-            });
+            page_1.getRecords().replaceAll(p -> userService.getUserBaseInfo(p.getUserid()));
+            page_2.getRecords().replaceAll(p -> userService.getUserBaseInfo(p.getUserid()));
+            page_3.getRecords().replaceAll(p -> userService.getUserBaseInfo(p.getUserid()));
             map.put("user_1", page_1.getRecords());
             map.put("user_2", page_2.getRecords());
             map.put("user_3", page_3.getRecords());
         } else if (type == 1) {
             Page<UserModel> page_1 = new Page<>(pageModel.getCurrentPage(), pageModel.getPageSize());
             page_1.setRecords(this.sysUsersMapper.getuserlist_1(page_1, userid, "%" + keyword + "%"));
-            page_1.getRecords().forEach(p -> {
-                p = userService.getUserBaseInfo(p.getUserid());
-            });
+            page_1.getRecords().replaceAll(p -> userService.getUserBaseInfo(p.getUserid()));
             map.put("user_1", page_1.getRecords());
         } else if (type == 2) {
             Page<UserModel> page_2 = new Page<>(pageModel.getCurrentPage(), pageModel.getPageSize());
             page_2.setRecords(this.sysUsersMapper.getuserlist_2(page_2, userid, "%" + keyword + "%"));
-            page_2.getRecords().forEach(p -> {
-                p = userService.getUserBaseInfo(p.getUserid());
-            });
+            page_2.getRecords().replaceAll(p -> userService.getUserBaseInfo(p.getUserid()));
             map.put("user_2", page_2.getRecords());
         } else if (type == 3) {
             Page<UserModel> page_3 = new Page<>(pageModel.getCurrentPage(), pageModel.getPageSize());
             page_3.setRecords(this.sysUsersMapper.getuserlist_3(page_3, userid, "%" + keyword + "%"));
-            page_3.getRecords().forEach(p -> {
-                p = userService.getUserBaseInfo(p.getUserid());
-            });
+            page_3.getRecords().replaceAll(p -> userService.getUserBaseInfo(p.getUserid()));
             map.put("user_3", page_3.getRecords());
         }
         return map;
@@ -127,9 +115,7 @@ public class SearchServiceImpl {
         HashMap<String, Object> map = new HashMap<>();
         Page<UserModel> page = new Page<>(pageModel.getCurrentPage(), pageModel.getPageSize());
         page.setRecords(this.sysUsersMapper.selectUser(page, "%" + keyword + "%"));
-        page.getRecords().forEach(p -> {
-            p = userService.getUserBaseInfo(p.getUserid());
-        });
+        page.getRecords().replaceAll(p -> userService.getUserBaseInfo(p.getUserid()));
         map.put("user", page.getRecords());
         return map;
     }

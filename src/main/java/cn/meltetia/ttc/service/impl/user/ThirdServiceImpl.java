@@ -32,6 +32,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -45,6 +46,10 @@ public class ThirdServiceImpl {
     private UserServiceImpl userServiceImpl;
     @Autowired
     private SysUsersMapper sysUsersMapper;
+    @Value("${wechat.api.base:https://api.weixin.qq.com}")
+    private String wechatApiBase;
+    @Value("${qq.api.base:https://graph.qq.com}")
+    private String qqApiBase;
 
     @Transactional
     public Map<String, String> weChatLogin(HttpServletRequest request, WeChatModel weChatModel) {
@@ -202,7 +207,7 @@ public class ThirdServiceImpl {
     private WeChatModel getUserInfo(WeChatModel weChatModel) {
         WeChatModel tempweChatModel = new WeChatModel();
         if (this.isAccessTokenIsInvalid(weChatModel.getAccess_token(), weChatModel.getOpenid())) {
-            String uri = "https://api.weixin.qq.com/sns/userinfo?access_token=" + weChatModel.getAccess_token() + "&openid=" + weChatModel.getOpenid();
+            String uri = wechatApiBase + "/sns/userinfo?access_token=" + weChatModel.getAccess_token() + "&openid=" + weChatModel.getOpenid();
             HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(URI.create(uri));
             try {
@@ -233,7 +238,7 @@ public class ThirdServiceImpl {
     }
 
     private boolean isAccessTokenIsInvalid(String access_token, String openid) {
-        String url = "https://api.weixin.qq.com/sns/auth?access_token=" + access_token + "&openid=" + openid;
+        String url = wechatApiBase + "/sns/auth?access_token=" + access_token + "&openid=" + openid;
         URI uri = URI.create(url);
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(uri);
@@ -271,7 +276,7 @@ public class ThirdServiceImpl {
     }
 
     private WeChatModel refreshAccessToken(String refreshToken) {
-        String uri = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token=" + refreshToken;
+        String uri = wechatApiBase + "/sns/oauth2/refresh_token?appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token=" + refreshToken;
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(URI.create(uri));
         WeChatModel weChatModel = new WeChatModel();
@@ -301,7 +306,7 @@ public class ThirdServiceImpl {
 
     private QQModel getUserInfo(QQModel qqModel) {
         QQModel tempModel = new QQModel();
-        String url = "https://graph.qq.com/user/get_user_info?access_token=" + qqModel.getAccess_token()
+        String url = qqApiBase + "/user/get_user_info?access_token=" + qqModel.getAccess_token()
                 + "&oauth_consumer_key=" + "YOUR_QQ_APP_ID"
                 + "&openid=" + qqModel.getOpenid();
         HttpClient client = new DefaultHttpClient();
@@ -331,7 +336,7 @@ public class ThirdServiceImpl {
 
     private QQModel getQQUnionId(QQModel qqModel) {
         QQModel tempModel = new QQModel();
-        String url = "https://graph.qq.com/oauth2.0/me?access_token=" + qqModel.getAccess_token() + "&unionid=1";
+        String url = qqApiBase + "/oauth2.0/me?access_token=" + qqModel.getAccess_token() + "&unionid=1";
         HttpClient client = new DefaultHttpClient();
         HttpGet get = new HttpGet(URI.create(url));
         try {

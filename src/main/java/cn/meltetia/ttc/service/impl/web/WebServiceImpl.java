@@ -134,10 +134,10 @@ public class WebServiceImpl implements IWebService {
                             coninfoClassificationMapper.updateById(coninfoClassification);
                         }
                         //等待es中的启闭状态修改生效
-                        new Thread(new deleteThread(id)).start();
                         // The request thread blocks here until deleteThread calls notifyAll on the
-                        // same lock object.
+                        // same lock object; started under the lock, the thread cannot notify first.
                         synchronized(lock){
+                            new Thread(new deleteThread(id)).start();
                             lock.wait();
                         }
 
