@@ -179,11 +179,14 @@ INSERT IGNORE INTO wechat_template_info (id, code, tpl_id, url) VALUES
 -- 'columncode', parentid = the table's tablecode, itemvalue = tablecode * 100 + n) and the layout of
 -- page 1000001 in page template node '0' (a node whose pagetemplet is '0' uses it): for demands
 -- (pagetype = restype 1) and companies (pagetype 6) the resourcelibrary section (restype = rescode)
--- with its name and intro units, and for companies the section of their products
-INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
-(10000, 'columncode', 'title', 3000101, 1, 30001, 'title'),
-(10001, 'columncode', 'content', 3000102, 1, 30001, 'content'),
-(10002, 'columncode', 'productname', 3023001, 1, 30230, 'productname');
+-- with its name and intro units, for companies the section of their products, and for the user-task
+-- page (pagetype 35) the task section, whose first unit must be the project name
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname, ispublic) VALUES
+(10000, 'columncode', 'title', 3000101, 1, 30001, 'title', 1),
+(10001, 'columncode', 'content', 3000102, 1, 30001, 'content', 1),
+(10002, 'columncode', 'productname', 3023001, 1, 30230, 'productname', 1),
+(10003, 'columncode', 'projectname', 3033801, 1, 30338, 'projectname', 1),
+(10004, 'columncode', 'taskstatus', 3033802, 1, 30338, 'taskstatus', 1);
 INSERT IGNORE INTO page_setting (id, node, pagecode, parentpagecode, pagetype, restype, resinnertype, resparenttype,
   rescode, isexist, title, dictionarytype, hasurl, allnode, toggle, sort, isenabled) VALUES
 (10000, '0', 1000001, 0, 1, 30001, 0, 30001, 30001, 1, '需求详情', 0, 0, 1, 0, 1, 1),
@@ -193,7 +196,10 @@ INSERT IGNORE INTO page_setting (id, node, pagecode, parentpagecode, pagetype, r
 (10004, '0', 1000001, 0, 6, 30001, 0, 30001, 3000101, 1, '企业名称', 0, 0, 1, 0, 1, 1),
 (10005, '0', 1000001, 0, 6, 30001, 0, 30001, 3000102, 1, '企业简介', 0, 0, 1, 0, 2, 1),
 (10006, '0', 1000001, 0, 6, 30230, 0, 30001, 30230, 1, '企业产品', 0, 0, 1, 0, 2, 1),
-(10007, '0', 1000001, 0, 6, 30230, 0, 30001, 3023001, 1, '产品名称', 0, 0, 1, 0, 1, 1);
+(10007, '0', 1000001, 0, 6, 30230, 0, 30001, 3023001, 1, '产品名称', 0, 0, 1, 0, 1, 1),
+(10008, '0', 1000001, 0, 35, 30338, 0, 30001, 30338, 1, '我的任务', 0, 0, 1, 0, 1, 1),
+(10009, '0', 1000001, 0, 35, 30338, 0, 30001, 3033801, 1, '项目名称', 0, 0, 1, 0, 1, 1),
+(10010, '0', 1000001, 0, 35, 30338, 0, 30001, 3033802, 1, '最新对接状态', 0, 0, 1, 0, 2, 1);
 
 -- permissions and points (issue 6, AuthorityServiceImpl / PushIntegralServiceImpl): the function types a
 -- permission can grant (typeentry 'trace_type', itemvalue = the click type of the action, as in
@@ -205,3 +211,83 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (6503, 'trace_type', '分享', 2628, 1, 0, 'trace_type');
 INSERT IGNORE INTO sys_member_setup (id, item, itemname, pushitemintegral, pushtoplimit, isenabled) VALUES
 (6500, 2643, '每日签到', 5, 0, 1);
+
+-- accounts (issue 6, UserServiceImpl): the role every registered user gets (inituser links roleid 1;
+-- sys_role has no key, so the row is added only when missing), and the cooperation models of a
+-- technical contract (typeentry 'cooperationmodel', the codes ImgServiceImpl.getCooperationType gives)
+INSERT INTO sys_role (roleid, rolename, isenabled, roletype, parentid)
+SELECT 1, '普通用户', 1, 0, 0 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM sys_role WHERE roleid = 1);
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
+(6000, 'cooperationmodel', '技术开发', 7801, 1, 0, 'cooperationmodel'),
+(6001, 'cooperationmodel', '技术服务', 7802, 1, 0, 'cooperationmodel'),
+(6002, 'cooperationmodel', '技术转让', 7803, 1, 0, 'cooperationmodel'),
+(6003, 'cooperationmodel', '技术入股', 7804, 1, 0, 'cooperationmodel'),
+(6004, 'cooperationmodel', '技术咨询', 7805, 1, 0, 'cooperationmodel'),
+(6005, 'cooperationmodel', '其他', 7806, 1, 0, 'cooperationmodel');
+
+-- organisations (issue 13, OrganizationInfoServiceImpl): the R&D institution levels an organisation's
+-- rdinstitutiontype names (typeentry 'rdinstitutiontype', the codes InterviewDataEntryServiceImpl maps)
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
+(13000, 'rdinstitutiontype', '国家级', 10201, 1, 0, 'rdinstitutiontype'),
+(13001, 'rdinstitutiontype', '省级', 10202, 1, 0, 'rdinstitutiontype'),
+(13002, 'rdinstitutiontype', '市级', 10203, 1, 0, 'rdinstitutiontype'),
+(13003, 'rdinstitutiontype', '区级', 10204, 1, 0, 'rdinstitutiontype');
+
+-- park inspection (issue 13, OrganizationInfoServiceImpl.inspectDetail): the fields a detail shows for
+-- each inspection restype (1 eyas, 2 provincial science small, 3 municipal, 4 provincial research,
+-- 5 provincial enterprise, 6 feidi), with their meaning and group; the basic fields all six tables have
+INSERT IGNORE INTO inspection_property (id, info, property, restype, `group`) VALUES
+(13010, '机构名称', 'orgname', 1, '基本信息'),
+(13011, '统一社会信用代码', 'orgcode', 1, '基本信息'),
+(13012, '注册地址', 'registeraddress', 1, '基本信息'),
+(13013, '注册时间', 'registerdate', 1, '基本信息'),
+(13014, '联系人', 'contract', 1, '基本信息'),
+(13015, '联系电话', 'contracttel', 1, '基本信息'),
+(13016, '申报时间', 'declaredate', 1, '基本信息'),
+(13017, '所属行业', 'category', 1, '基本信息'),
+(13018, '机构名称', 'orgname', 2, '基本信息'),
+(13019, '统一社会信用代码', 'orgcode', 2, '基本信息'),
+(13020, '注册地址', 'registeraddress', 2, '基本信息'),
+(13021, '注册时间', 'registerdate', 2, '基本信息'),
+(13022, '联系人', 'contract', 2, '基本信息'),
+(13023, '联系电话', 'contracttel', 2, '基本信息'),
+(13024, '申报时间', 'declaredate', 2, '基本信息'),
+(13025, '所属行业', 'category', 2, '基本信息'),
+(13026, '机构名称', 'orgname', 3, '基本信息'),
+(13027, '统一社会信用代码', 'orgcode', 3, '基本信息'),
+(13028, '注册地址', 'registeraddress', 3, '基本信息'),
+(13029, '注册时间', 'registerdate', 3, '基本信息'),
+(13030, '联系人', 'contract', 3, '基本信息'),
+(13031, '联系电话', 'contracttel', 3, '基本信息'),
+(13032, '申报时间', 'declaredate', 3, '基本信息'),
+(13033, '所属行业', 'category', 3, '基本信息'),
+(13034, '机构名称', 'orgname', 4, '基本信息'),
+(13035, '统一社会信用代码', 'orgcode', 4, '基本信息'),
+(13036, '注册地址', 'registeraddress', 4, '基本信息'),
+(13037, '注册时间', 'registerdate', 4, '基本信息'),
+(13038, '联系人', 'contract', 4, '基本信息'),
+(13039, '联系电话', 'contracttel', 4, '基本信息'),
+(13040, '申报时间', 'declaredate', 4, '基本信息'),
+(13041, '所属行业', 'category', 4, '基本信息'),
+(13042, '机构名称', 'orgname', 5, '基本信息'),
+(13043, '统一社会信用代码', 'orgcode', 5, '基本信息'),
+(13044, '注册地址', 'registeraddress', 5, '基本信息'),
+(13045, '注册时间', 'registerdate', 5, '基本信息'),
+(13046, '联系人', 'contract', 5, '基本信息'),
+(13047, '联系电话', 'contracttel', 5, '基本信息'),
+(13048, '申报时间', 'declaredate', 5, '基本信息'),
+(13049, '所属行业', 'category', 5, '基本信息'),
+(13050, '机构名称', 'orgname', 6, '基本信息'),
+(13051, '统一社会信用代码', 'orgcode', 6, '基本信息'),
+(13052, '注册地址', 'registeraddress', 6, '基本信息'),
+(13053, '注册时间', 'registerdate', 6, '基本信息'),
+(13054, '联系人', 'contract', 6, '基本信息'),
+(13055, '联系电话', 'contracttel', 6, '基本信息'),
+(13056, '申报时间', 'declaredate', 6, '基本信息'),
+(13057, '所属行业', 'category', 6, '基本信息');
+
+-- interviews (issue 11, InterviewDataEntryServiceImpl): the classifications whose counts a union entry
+-- (templettype 18, resources of restype 43) and a mentor entry (templettype 20, restype 44) raise
+INSERT IGNORE INTO coninfo_classification (id, `name`, moduleid, parentid, `level`, infocount, `status`) VALUES
+(11500, '联盟库', 43, 0, 1, 0, 1),
+(11501, '导师库', 44, 0, 1, 0, 1);

@@ -332,7 +332,8 @@ CREATE TABLE IF NOT EXISTS company_abutment_status (
   creator BIGINT,
   createtime DATETIME,
   updater BIGINT,
-  updatetime DATETIME
+  updatetime DATETIME,
+  isenabled INT DEFAULT 1
 ) DEFAULT CHARSET=utf8mb4;
 
 -- cn.meltetia.ttc.entity.CompanyDeclareprojectLk (CompanyDeclareprojectLkMapper)
@@ -344,7 +345,7 @@ CREATE TABLE IF NOT EXISTS company_declareproject_lk (
   projectdescription TEXT,
   projectsuggest TEXT,
   prostatus BIGINT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   issave INT,
   createtime DATETIME,
   creator BIGINT,
@@ -416,7 +417,7 @@ CREATE TABLE IF NOT EXISTS company_highleveltalents_lk (
   entry_time DATETIME,
   dimission_time DATETIME,
   ishaspatent INT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   issave INT,
   sourcetype INT,
   req_id TEXT,
@@ -435,7 +436,7 @@ CREATE TABLE IF NOT EXISTS company_hignendproduct_lk (
   productname TEXT,
   productdescription TEXT,
   libequipment TEXT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   issave INT,
   createtime DATETIME,
   creator BIGINT,
@@ -464,7 +465,7 @@ CREATE TABLE IF NOT EXISTS company_intellectualproperty_lk (
   issave INT,
   `type` INT,
   linkid INT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   by1 TEXT,
   by2 TEXT,
   by3 TEXT,
@@ -494,7 +495,7 @@ CREATE TABLE IF NOT EXISTS company_iur_lk (
   updatetime DATETIME,
   updater BIGINT,
   remark TEXT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   issave INT,
   by1 TEXT,
   by2 TEXT,
@@ -530,7 +531,7 @@ CREATE TABLE IF NOT EXISTS company_lab_lk (
   `domain` TEXT,
   context TEXT,
   issave INT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   remark TEXT,
   by1 TEXT,
   by2 TEXT,
@@ -597,7 +598,7 @@ CREATE TABLE IF NOT EXISTS company_product_lk (
   productname TEXT,
   productdescription TEXT,
   libequipment TEXT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   issave INT,
   createtime DATETIME,
   creator BIGINT,
@@ -631,7 +632,7 @@ CREATE TABLE IF NOT EXISTS company_project_lk (
   endtime DATETIME,
   demander TEXT,
   achievementside TEXT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   creator BIGINT,
   createtime DATETIME,
   updater BIGINT,
@@ -709,7 +710,7 @@ CREATE TABLE IF NOT EXISTS company_researchfinding_lk (
   imgname TEXT,
   sourcetype INT,
   issave INT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   by1 TEXT,
   by2 TEXT,
   by3 TEXT,
@@ -733,7 +734,7 @@ CREATE TABLE IF NOT EXISTS company_specialty_lk (
   `level` INT,
   content TEXT,
   issave INT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   by1 TEXT,
   by2 TEXT,
   by3 TEXT,
@@ -781,7 +782,7 @@ CREATE TABLE IF NOT EXISTS company_staff_info (
   creator BIGINT,
   updatetime DATETIME,
   updator BIGINT,
-  isenabled INT
+  isenabled INT DEFAULT 1
 ) DEFAULT CHARSET=utf8mb4;
 
 -- cn.meltetia.ttc.entity.CompanyTechrequirementLk (CompanyTechrequirementLkMapper)
@@ -800,7 +801,7 @@ CREATE TABLE IF NOT EXISTS company_techrequirement_lk (
   equipment TEXT,
   techrequirementtag TEXT,
   tecstatus INT,
-  isenabled INT,
+  isenabled INT DEFAULT 1,
   issave INT,
   createtime DATETIME,
   creator BIGINT,
@@ -1737,7 +1738,7 @@ CREATE TABLE IF NOT EXISTS org_stats_data (
   datausername TEXT,
   datauserphone TEXT,
   datacreatetime DATETIME,
-  datastate INT,
+  datastate INT DEFAULT 0,
   createtime DATETIME,
   creator BIGINT,
   updatetime DATETIME,
@@ -1892,7 +1893,8 @@ CREATE TABLE IF NOT EXISTS organization_info (
   twoyearrevenue DOUBLE,
   twoyeardeductexpenses DOUBLE,
   lastyearrevenue DOUBLE,
-  lastyeardeductexpenses DOUBLE
+  lastyeardeductexpenses DOUBLE,
+  orgtype_sign INT
 ) DEFAULT CHARSET=utf8mb4;
 
 -- cn.meltetia.ttc.entity.PageSetting (PageSettingMapper)
@@ -2002,7 +2004,7 @@ CREATE TABLE IF NOT EXISTS res_dt_lk (
   createtime DATETIME,
   updater BIGINT,
   updatetime DATETIME,
-  isenabled INT
+  isenabled INT DEFAULT 1
 ) DEFAULT CHARSET=utf8mb4;
 
 -- cn.meltetia.ttc.entity.ResQualityLk (ResQualityLkMapper)

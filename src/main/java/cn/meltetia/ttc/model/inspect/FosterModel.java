@@ -7,6 +7,9 @@ import lombok.Data;
 //市场主体一站式管理平台 pc  列表数据展示
 @Data
 public class FosterModel {
+    /** The inspection row's id, which inspectDetail takes. */
+    private Integer id;
+
     private String orgname;
 
     private String inconformity;

@@ -1190,7 +1190,7 @@ public class CommonServiceImpl {
      * 将两个map合并，目标在前追加在后
      * @return
      */
-    public Map<Integer,List<AuthoritySetupModel>> mapCombine(Map<Integer,List<AuthoritySetupModel>> target, Map<Integer,List<AuthoritySetupModel>> plus){
+    public synchronized Map<Integer,List<AuthoritySetupModel>> mapCombine(Map<Integer,List<AuthoritySetupModel>> target, Map<Integer,List<AuthoritySetupModel>> plus){
         // Mutates and returns target. For a shared key, plus's list is appended to target's list
         // in place, so that list must be mutable. For a new key, plus's list object is stored as
         // is, not copied.

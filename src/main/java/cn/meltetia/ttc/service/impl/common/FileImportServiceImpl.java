@@ -1480,7 +1480,7 @@ public class FileImportServiceImpl {
 											s.setDatausername(datausername);
 											s.setDatauserphone(datauserphone);
 											s.setRate(
-													POIWordUtil.getChangeRate(s.getDatavalue(), (double) s.getRefervalue()));
+													POIWordUtil.getChangeRate(s.getDatavalue(), s.getRefervalue() == null ? null : s.getRefervalue().doubleValue()));
 											if (null != connectioninfoModel1) {
 												s.setConnid(connectioninfoModel1.getId());
 											}

@@ -365,7 +365,7 @@ public class ImgServiceImpl {
                     }
                 }
                 if (CollectionUtils.isNotEmpty(connectioninfos)) {
-                    connectioninfos.get(0).setLogo(logo);
+                    connectioninfos.get(0).setOrglogo(logo);
                     connectioninfoMapper.updateById(connectioninfos.get(0));
                 }
                 if (CollectionUtils.isNotEmpty(organizationInfos)) {
@@ -482,7 +482,7 @@ public class ImgServiceImpl {
                         String tel = map.get("联系方式");
                         String capitalScale = map.get("投入预算(万元)");
                         //无合作方式时给默认值
-                        String cooperationmodel = map.get("合作方式")!=null?map.get("合作模式"):"";
+                        String cooperationmodel = map.get("合作方式")!=null?map.get("合作方式"):"";
                         String cooperateuniversity = map.get("拟合作院校");
                         String cooperateexperts = map.get("拟合作专家");
                         String content = map.get("需求简介");
@@ -590,7 +590,7 @@ public class ImgServiceImpl {
             case "投融资需求":
                 return 5353;
             case "其他":
-                return 5351;
+                return 5354;
         }
         return null;
     }

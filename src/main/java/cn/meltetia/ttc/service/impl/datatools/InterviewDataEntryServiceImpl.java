@@ -2406,7 +2406,8 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     public InfoPageModel getConnectioninfoAllDetail(long connid, long userid, String node, Integer pagecode, Integer innertype) {
         InfoPageModel pageModel = new InfoPageModel();
         Map<Integer, List<AuthoritySetupModel>> typecodemap = new HashMap<>();
-        List<InfoSectionModel> infoSectionModelList = new ArrayList<>();
+        // The workers add their sections concurrently, so the list is synchronized.
+        List<InfoSectionModel> infoSectionModelList = Collections.synchronizedList(new ArrayList<>());
         // The empty section list is attached before any thread starts, so the workers can add
         // their sections through pageModel.
         pageModel.setInfoSectionList(infoSectionModelList);

@@ -7,6 +7,8 @@ import cn.meltetia.ttc.entity.Admap;
 import cn.meltetia.ttc.entity.AdvertiseDetailpage;
 import cn.meltetia.ttc.model.common.AdvertiseDetailPageModel;
 
+import com.baomidou.mybatisplus.toolkit.IdWorker;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -47,6 +49,8 @@ public class ManageServiceImpl {
         if (model.getId() != null && model.getId() != 0) {
             this.advertiseDetailpageMapper.updateById(model);
         } else {
+            // MyBatis-Plus assigns ids only to the mapper's own entity class, not to this subclass
+            model.setId(IdWorker.getId());
             this.advertiseDetailpageMapper.insert(model);
         }
         return model;

@@ -191,7 +191,7 @@ public class OrgStatsDataServiceImpl extends ServiceImpl<OrgStatsDataMapper, Org
 				}
 				if(null == org.getDatavalue() && null == org.getRefervalue()) continue;
 				org.setOrgid(orgid);
-				org.setRate(POIWordUtil.getChangeRate(org.getDatavalue(), org.getRefervalue().doubleValue()));
+				org.setRate(POIWordUtil.getChangeRate(org.getDatavalue(), org.getRefervalue() == null ? null : org.getRefervalue().doubleValue()));
 				org.setCreator(userid);
 				org.setUpdater(userid);
 				org.setLinktype(stafflinktype);

@@ -110,6 +110,7 @@ import lombok.Data;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.CopyOnWriteArrayList;
 import lombok.ToString;
 import cn.meltetia.ttc.entity.CompanyAbutLk;
 import com.baomidou.mybatisplus.plugins.Page;
@@ -483,7 +484,8 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 	 */
 	public InfoPageModel getResourceOtherDetail(long resourceid,long userid,String node,Integer pagecode,Integer innertype,boolean isUseThreadFlag) {
 		InfoPageModel infoPageModel = new InfoPageModel();
-		List<InfoSectionModel> infoSectionModelList = new ArrayList<>();
+		// the worker threads of getOrgResource/getUniversityResource add to and count this list at once
+		List<InfoSectionModel> infoSectionModelList = new CopyOnWriteArrayList<>();
 		Map<Integer, List<AuthoritySetupModel>> typecodemap = new HashMap<>();
 		ResourcePageModel pageModel = new ResourcePageModel();
 		
@@ -610,8 +612,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 		}
 		List<String> splitList = new ArrayList<String>();
 		
-		// The loop runs only when at least two start positions were found.
-		for(int i = 0;i<showAddressList.size()-1;i++) {
+		for(int i = 0;i<showAddressList.size();i++) {
 			if(showAddressList.size() == 1 && showAddressList.get(i) == 0) {
 				splitList.add(Util.CONTENT_INDUSTRY_FLAG+key);
 				splitList.add(content.substring(key.length(), content.length()));
@@ -621,7 +622,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 			}else if(showAddressList.size() == 1) {
 				splitList.add(content.substring(0, showAddressList.get(i)));
 				splitList.add(Util.CONTENT_INDUSTRY_FLAG+key);
-				splitList.add(content.substring(showAddressList.get(i)+key.length()+1, content.length()));
+				splitList.add(content.substring(showAddressList.get(i)+key.length(), content.length()));
 			}else{
 				for(int j = i+1;j<showAddressList.size();j++) {
 					// Labelled segments carry the Util.CONTENT_INDUSTRY_FLAG prefix in front of
@@ -1512,7 +1513,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
             // Specialty, lab, partnership and talent rows all require link type 30030 and
             // isenabled 1.
             List<CompanySpecialtyLk> specialtyList = companySpecialtyLkMapper.selectList(
-                    new EntityWrapper().eq("companyid", oid)
+                    new EntityWrapper().in("companyid", oid)
                             .eq("linktype", 30030)
                             .eq("isenabled", 1)
             );
@@ -1536,7 +1537,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
                 this.setCount(pageModel);
             }
             List<CompanyLabLk> labList = companyLabLkMapper.selectList(
-                    new EntityWrapper().eq("companyid", oid)
+                    new EntityWrapper().in("companyid", oid)
                             .eq("linktype", 30030)
                             .eq("isenabled", 1)
             );
@@ -1577,7 +1578,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 
             // Partnerships use the cooperating school as the display name.
             List<CompanyIurLk> iurLkList = companyIurLkMapper.selectList(
-                    new EntityWrapper().eq("companyid", oid)
+                    new EntityWrapper().in("companyid", oid)
                             .eq("linktype",30030)
                             .eq("isenabled",1)
             );
@@ -1597,7 +1598,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
             }
 
             List<CompanyHighleveltalentsLk> highleveltalentsLkList = companyHighleveltalentsLkMapper.selectList(
-                    new EntityWrapper().eq("companyid", oid)
+                    new EntityWrapper().in("companyid", oid)
                             .eq("linktype",30030)
                             .eq("isenabled",1)
             );
@@ -1667,7 +1668,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 
         sysUsersTaskInfoList.forEach(i->{
             distinctSysUsersTaskRecordList.forEach(t->{
-                if(i.getId()==t.getTaskid()){
+                if(i.getId().equals(t.getTaskid())){
                     // The map is keyed by project name, so two tasks with the same name collapse
                     // to one entry and the last pair visited wins.
                     mergeMap.put(i.getProjectname(),t.getTitle());
@@ -1764,10 +1765,9 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
          */
         @Override
         public void run() {
-            // Only rows with linktype 30030 and isenabled 1 are loaded. The whole oid array is
-            // passed as the companyid value.
+            // Only rows with linktype 30030 and isenabled 1 of the companies in oid are loaded.
             List<CompanyIurLk> iurLkList = companyIurLkMapper.selectList(new EntityWrapper<CompanyIurLk>()
-                    .eq("companyid", oid)
+                    .in("companyid", oid)
                     .eq("linktype", 30030)
                     .eq("isenabled", 1));
             // Keeps only the links whose creator passes effectManager against the page's creator
@@ -1798,7 +1798,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
             }
 
             List<CompanyHighleveltalentsLk> highleveltalentsLkList = companyHighleveltalentsLkMapper.selectList(new EntityWrapper<CompanyHighleveltalentsLk>()
-                    .eq("companyid", oid)
+                    .in("companyid", oid)
                     .eq("linktype", 30030)
                     .eq("isenabled", 1));
             highleveltalentsLkList = highleveltalentsLkList.stream().filter(h1 -> commonService.effectManager(resourcePageModel.getCreator(), resourcePageModel.getOid(), h1.getCreator())).collect(Collectors.toList());
@@ -2222,7 +2222,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
         public void run() {
             //专业
             List<CompanySpecialtyLk> specialtyList = companySpecialtyLkMapper.selectList(new EntityWrapper()
-                    .eq("companyid", oid)
+                    .in("companyid", oid)
                     .eq("linktype", 30030)
                     .eq("isenabled", 1));
 
@@ -2257,7 +2257,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
             }
             //实验室
             List<CompanyLabLk> labList = companyLabLkMapper.selectList(new EntityWrapper()
-                    .eq("companyid", oid)
+                    .in("companyid", oid)
                     .eq("linktype", 30030)
                     .eq("isenabled", 1));
 

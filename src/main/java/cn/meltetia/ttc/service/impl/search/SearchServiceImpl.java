@@ -212,7 +212,8 @@ public class SearchServiceImpl {
         org.springframework.data.domain.Page<ElasticSearchTTCModel> pagelist = elasticsearchTemplate.queryForPage(sq, ElasticSearchTTCModel.class);
         System.out.println(pagelist.getSize());
         List<ElasticSearchTTCModel> list = pagelist.getContent();
-        if (!list.contains(filterModel.getFilterKeyword()) && !"".equals(filterModel.getFilterKeyword())) {
+        // When no title found contains the keyword as typed, the contains-style second query runs.
+        if (list.stream().noneMatch(l -> l.getTitle() != null && l.getTitle().contains(filterModel.getFilterKeyword())) && !"".equals(filterModel.getFilterKeyword())) {
             System.out.println("不包含keyword...");
             // The second query reuses the same page request, sorts and title highlighting, so both
             // pages line up.

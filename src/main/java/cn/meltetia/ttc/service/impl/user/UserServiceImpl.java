@@ -239,7 +239,7 @@ public class UserServiceImpl implements IUserService {
             userModel.setFansNmb(userid != 0 ? focuslist.size() : 0);
             //关注数
             List<UserModel> focusNmblist = getUserFocus(userid,0,2617);
-            userModel.setFocuscount(userid != 0 ? (long) focusNmblist.size() : 0L);
+            userModel.setFocusNmb(userid != 0 ? (long) focusNmblist.size() : 0L);
             // 根据用户来源节点id给userModel添加节点信息
             Node node = new Node();
             node.setId(userModel.getComefrom());
@@ -273,7 +273,7 @@ public class UserServiceImpl implements IUserService {
             userModel.setFansNmb(targetid != 0 ? focuslist.size() : 0);
             //关注数
             List<UserModel> focusNmblist = getUserFocus(targetid,0,2617);
-            userModel.setFocuscount(targetid != 0 ? (long) focusNmblist.size() : 0L);
+            userModel.setFocusNmb(targetid != 0 ? (long) focusNmblist.size() : 0L);
 
             Node node = new Node();
             node.setId(userModel.getComefrom());
@@ -429,6 +429,7 @@ public class UserServiceImpl implements IUserService {
                 }
                 sysUsers.setPassword(Util.getEncryptPwd(user.getPassword()));
                 sysUsers.setComefrom(user.getComefrom());
+                sysUsers.setIsenabled(1);
                 sysUsers.setLoginErrorNum(0);
                 sysUsersMapper.insert(sysUsers);
                 System.out.println("注册的用户信息，待入库："+JSON.toJSONString(sysUsers));
@@ -441,7 +442,7 @@ public class UserServiceImpl implements IUserService {
             }
 
         } catch (Exception e) {
-            resultModel.setData(Constant.INTERFACE_STATUS_CODE_3351);
+            resultModel.setCode(Constant.INTERFACE_STATUS_CODE_3351);
             resultModel.setMessage(e.toString());
         }
         return resultModel;
@@ -762,13 +763,14 @@ public class UserServiceImpl implements IUserService {
         technicalContract.setCreatetime(technicalContractModel.getCreatetime());
         technicalContract.setUpdater(technicalContractModel.getUpdater());
         technicalContract.setUpdatetime(technicalContractModel.getUpdatetime());
+        technicalContract.setNode(technicalContractModel.getNode());
         technicalContractMapper.insert(technicalContract);
 
         //新增买方机构合同金额及年份信息
         OrgContractmoneyLk orgContractmoneyLk = new OrgContractmoneyLk();
         orgContractmoneyLk.setOrgid(technicalContract.getBuyorgid());
         orgContractmoneyLk.setMoney(technicalContract.getActualamountpaid());
-        orgContractmoneyLk.setYear(technicalContract.getCreatetime().toString().substring(0,4));
+        orgContractmoneyLk.setYear(new SimpleDateFormat("yyyy").format(technicalContract.getCreatetime()));
         orgContractmoneyLk.setCreator(technicalContract.getCreator());
         orgContractmoneyLk.setCreatetime(technicalContract.getCreatetime());
         orgContractmoneyLk.setUpdater(technicalContract.getUpdater());
