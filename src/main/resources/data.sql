@@ -19,7 +19,7 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (14, 'tablecode', 'cloudauthoritygroup', 30213, 1, 0, 'cloudauthoritygroup'),
 (15, 'tablecode', 'cloudauthoritygroupuser', 30214, 1, 0, 'cloudauthoritygroupuser'),
 (16, 'tablecode', 'company', 30215, 1, 0, 'company'),
-(17, 'tablecode', 'company_abut_lk', 30216, 1, 0, 'company_abut_lk'),
+(17, 'tablecode', 'company_abut_lk', 30109, 1, 0, 'company_abut_lk'),
 (18, 'tablecode', 'company_abutment_status', 30217, 1, 0, 'company_abutment_status'),
 (19, 'tablecode', 'company_declareproject_lk', 30218, 1, 0, 'company_declareproject_lk'),
 (20, 'tablecode', 'company_eyas', 30219, 1, 0, 'company_eyas'),
@@ -53,10 +53,10 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (48, 'tablecode', 'connectionotherinfo', 30243, 1, 0, 'connectionotherinfo'),
 (49, 'tablecode', 'conninfoclassrelation', 30244, 1, 0, 'conninfoclassrelation'),
 (50, 'tablecode', 'constant_code', 30245, 1, 0, 'constant_code'),
-(51, 'tablecode', 'demand_reward', 30109, 1, 0, 'demand_reward'),
+(51, 'tablecode', 'demand_reward', 30132, 1, 0, 'demand_reward'),
 (52, 'tablecode', 'epidemic_service', 30246, 1, 0, 'epidemic_service'),
 (53, 'tablecode', 'high_org_inspection', 30247, 1, 0, 'high_org_inspection'),
-(54, 'tablecode', 'history_record', 30094, 1, 0, 'history_record'),
+(54, 'tablecode', 'history_record', 30216, 1, 0, 'history_record'),
 (55, 'tablecode', 'im_client', 30248, 1, 0, 'im_client'),
 (56, 'tablecode', 'im_message', 30249, 1, 0, 'im_message'),
 (57, 'tablecode', 'im_topic', 30250, 1, 0, 'im_topic'),
@@ -150,11 +150,11 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (145, 'tablecode', 'sys_users_pushvalue', 30335, 1, 0, 'sys_users_pushvalue'),
 (146, 'tablecode', 'sys_users_review_auth', 30336, 1, 0, 'sys_users_review_auth'),
 (147, 'tablecode', 'sys_users_sign', 30337, 1, 0, 'sys_users_sign'),
-(148, 'tablecode', 'sys_users_task_info', 30338, 1, 0, 'sys_users_task_info'),
+(148, 'tablecode', 'sys_users_task_info', 30094, 1, 0, 'sys_users_task_info'),
 (149, 'tablecode', 'sys_users_task_record', 30339, 1, 0, 'sys_users_task_record'),
 (150, 'tablecode', 'sys_users_task_white', 30340, 1, 0, 'sys_users_task_white'),
 (151, 'tablecode', 'system_picture', 30341, 1, 0, 'system_picture'),
-(152, 'tablecode', 'technical_contract', 30132, 1, 0, 'technical_contract'),
+(152, 'tablecode', 'technical_contract', 30133, 1, 0, 'technical_contract'),
 (153, 'tablecode', 'technical_union', 30342, 1, 0, 'technical_union'),
 (154, 'tablecode', 'track_log', 30343, 1, 0, 'track_log'),
 (155, 'tablecode', 'typeentry', 30344, 1, 0, 'typeentry'),
@@ -185,8 +185,8 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (10000, 'columncode', 'title', 3000101, 1, 30001, 'title', 1),
 (10001, 'columncode', 'content', 3000102, 1, 30001, 'content', 1),
 (10002, 'columncode', 'productname', 3023001, 1, 30230, 'productname', 1),
-(10003, 'columncode', 'projectname', 3033801, 1, 30338, 'projectname', 1),
-(10004, 'columncode', 'taskstatus', 3033802, 1, 30338, 'taskstatus', 1);
+(10003, 'columncode', 'projectname', 3009401, 1, 30094, 'projectname', 1),
+(10004, 'columncode', 'taskstatus', 3009402, 1, 30094, 'taskstatus', 1);
 INSERT IGNORE INTO page_setting (id, node, pagecode, parentpagecode, pagetype, restype, resinnertype, resparenttype,
   rescode, isexist, title, dictionarytype, hasurl, allnode, toggle, sort, isenabled) VALUES
 (10000, '0', 1000001, 0, 1, 30001, 0, 30001, 30001, 1, '需求详情', 0, 0, 1, 0, 1, 1),
@@ -197,9 +197,9 @@ INSERT IGNORE INTO page_setting (id, node, pagecode, parentpagecode, pagetype, r
 (10005, '0', 1000001, 0, 6, 30001, 0, 30001, 3000102, 1, '企业简介', 0, 0, 1, 0, 2, 1),
 (10006, '0', 1000001, 0, 6, 30230, 0, 30001, 30230, 1, '企业产品', 0, 0, 1, 0, 2, 1),
 (10007, '0', 1000001, 0, 6, 30230, 0, 30001, 3023001, 1, '产品名称', 0, 0, 1, 0, 1, 1),
-(10008, '0', 1000001, 0, 35, 30338, 0, 30001, 30338, 1, '我的任务', 0, 0, 1, 0, 1, 1),
-(10009, '0', 1000001, 0, 35, 30338, 0, 30001, 3033801, 1, '项目名称', 0, 0, 1, 0, 1, 1),
-(10010, '0', 1000001, 0, 35, 30338, 0, 30001, 3033802, 1, '最新对接状态', 0, 0, 1, 0, 2, 1);
+(10008, '0', 1000001, 0, 35, 30094, 0, 30001, 30094, 1, '我的任务', 0, 0, 1, 0, 1, 1),
+(10009, '0', 1000001, 0, 35, 30094, 0, 30001, 3009401, 1, '项目名称', 0, 0, 1, 0, 1, 1),
+(10010, '0', 1000001, 0, 35, 30094, 0, 30001, 3009402, 1, '最新对接状态', 0, 0, 1, 0, 2, 1);
 
 -- permissions and points (issue 6, AuthorityServiceImpl / PushIntegralServiceImpl): the function types a
 -- permission can grant (typeentry 'trace_type', itemvalue = the click type of the action, as in
@@ -291,3 +291,41 @@ INSERT IGNORE INTO inspection_property (id, info, property, restype, `group`) VA
 INSERT IGNORE INTO coninfo_classification (id, `name`, moduleid, parentid, `level`, infocount, `status`) VALUES
 (11500, '联盟库', 43, 0, 1, 0, 1),
 (11501, '导师库', 44, 0, 1, 0, 1);
+
+-- Word/Excel company import (issue 13, FileImportServiceImpl): the account every imported row is credited to
+INSERT IGNORE INTO sys_users (userid, loginname, username, mobile, isenabled) VALUES
+(13000, 'dataimport', '数据导入', '10000000001', 1);
+
+-- tasks and demands (issue 14, SysUsersTaskInfoServiceImpl): the task statuses, open types and task types a
+-- task list names through Constant.itemvalueMap (5300 created, 5301 applied, 5302 accepted, 5303 finished,
+-- 5305 cancelled; 5310 public, 5311 private; 5350-5354 as ImgServiceImpl.getTechTypeCode names them), and the
+-- points for publishing (item 2662) and joining (2663) a task, with no cap
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
+(14000, 'taskstatus', '已创建', 5300, 1, 0, 'taskstatus'),
+(14001, 'taskstatus', '已申请', 5301, 1, 0, 'taskstatus'),
+(14002, 'taskstatus', '已接单', 5302, 1, 0, 'taskstatus'),
+(14003, 'taskstatus', '已完成', 5303, 1, 0, 'taskstatus'),
+(14004, 'taskstatus', '已取消', 5305, 1, 0, 'taskstatus'),
+(14005, 'opentype', '公开', 5310, 1, 0, 'opentype'),
+(14006, 'opentype', '私密', 5311, 1, 0, 'opentype'),
+(14007, 'tasktype', '技术需求', 5350, 1, 0, 'tasktype'),
+(14008, 'tasktype', '人才需求', 5351, 1, 0, 'tasktype'),
+(14009, 'tasktype', '合作需求', 5352, 1, 0, 'tasktype'),
+(14010, 'tasktype', '投融资需求', 5353, 1, 0, 'tasktype'),
+(14011, 'tasktype', '其他', 5354, 1, 0, 'tasktype');
+INSERT IGNORE INTO sys_member_setup (id, item, itemname, pushitemintegral, pushtoplimit, isenabled) VALUES
+(14000, 2662, '发布任务', 10, 0, 1),
+(14001, 2663, '参与任务', 5, 0, 1);
+
+-- configured import (issue 13, ImportAnalyseDetailMethodImpl.addExcelIntoResource): coded Excel columns are
+-- looked up by name in typeentry; the academic degrees (the codes EntryServiceImpl.academicdegreeNameToType gives)
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
+(13060, 'academicdegree', '高中', 6701, 1, 0, 'academicdegree'),
+(13061, 'academicdegree', '中专', 6702, 1, 0, 'academicdegree'),
+(13062, 'academicdegree', '大专', 6703, 1, 0, 'academicdegree'),
+(13063, 'academicdegree', '学士', 6704, 1, 0, 'academicdegree'),
+(13064, 'academicdegree', '硕士', 6705, 1, 0, 'academicdegree'),
+(13065, 'academicdegree', '博士', 6706, 1, 0, 'academicdegree'),
+(13066, 'academicdegree', '博士后', 6707, 1, 0, 'academicdegree'),
+(13067, 'academicdegree', '其他', 6708, 1, 0, 'academicdegree'),
+(13068, 'academicdegree', '初中', 6709, 1, 0, 'academicdegree');

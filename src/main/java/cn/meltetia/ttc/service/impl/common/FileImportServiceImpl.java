@@ -1690,7 +1690,7 @@ public class FileImportServiceImpl {
 			// 统计月数
 			orgStatsData.setDatatimemonth(String.valueOf(firstOnePosition++) + "月");
 			// 当前月的value
-			orgStatsData.setDatavalue(StringUtils.isBlank(String.valueOf(cell))?0:Double.valueOf(String.valueOf(cell)));
+			orgStatsData.setDatavalue(cell == null || StringUtils.isBlank(String.valueOf(cell))?0:Double.valueOf(String.valueOf(cell)));
 			// Rows are still built when the flag is off; only the insert is skipped.
 			if (insertDataBaseFlag) {
 				orgStatsDataMapper.insert(orgStatsData);

@@ -197,7 +197,7 @@ public class ImportAnalyseDetailMethodImpl {
                         Object[] docvalues = {"academicdegree", "cooperationmodel", "education", "entryprisetype", "id_type", "orgtype", "positionaltitles", "proficiency", "techtype"};
                         if (importAnalyse.getColumnClassname().equals("categoryid")) {
                             categoryList = categoryMapper.selectList(new EntityWrapper().eq("name", value));
-                        } else if (importAnalyse.getColumnClassname().endsWith("type") || Arrays.binarySearch(docvalues, importAnalyse.getColumnClassname()) > 0) {
+                        } else if (importAnalyse.getColumnClassname().endsWith("type") || Arrays.binarySearch(docvalues, importAnalyse.getColumnClassname()) >= 0) {
                             typeentryList = typeentryMapper.selectList(new EntityWrapper().eq("itemkey", value).in("typename", docvalues));
                         }
                         switch (colunmnType) {
@@ -387,7 +387,7 @@ public class ImportAnalyseDetailMethodImpl {
                 });
             });
         });
-        getEntityValue(importAnalyseMap, newTableInfoMap, info.getNode());
+        getEntityValue(importAnalyseMap, newTableInfoMap, info.getNode(), info.getCreator());
     }
 
     /**
@@ -457,8 +457,9 @@ public class ImportAnalyseDetailMethodImpl {
      * @param importAnalyseMap  属性所以对应数据库字段分组类（包括表名，数据库表字段）
      * @param newTableInfoMap   表中的属性对应word中的属性（包括表名，将要存的值）
      * @param node              来源平台
+     * @param creator           导入人，新建的公司和机构记在其名下
      */
-    public void getEntityValue(Map<String, List<ImportAnalyse>> importAnalyseMap, Map<String, List<String>> newTableInfoMap, String node) {
+    public void getEntityValue(Map<String, List<ImportAnalyse>> importAnalyseMap, Map<String, List<String>> newTableInfoMap, String node, Long creator) {
         Util.WORD_RESTYPE = 0;
         newTableInfoMap.forEach((k, list) -> {
             if ("company".equals(k)) {
@@ -466,7 +467,7 @@ public class ImportAnalyseDetailMethodImpl {
                     if ("企业名称".equals(list.get(i))) {
                         String orgName = list.get(i + 1);
                         Util.WORD_RESTYPE = 6;
-                        insertOrg(orgName);
+                        insertOrg(orgName, creator);
                         return;
                     }
                 }
@@ -591,7 +592,8 @@ public class ImportAnalyseDetailMethodImpl {
             Company o = (Company) object;
             o.setId(Util.COMPANY_ID);
             companyMapper.updateById(o);
-            Resourcelibrary resourcelibrary = changeCompanyToResource(o, node);
+            // the stored company also holds its creator, which the resource and its authority need
+            Resourcelibrary resourcelibrary = changeCompanyToResource(companyMapper.selectById(o.getId()), node);
             Resourcelibrary resource = resourcelibraryMapper.getResourceByTitle(resourcelibrary.getTitle(), resourcelibrary.getOid());
             String claid = interviewDataEntryService.getClaid(node, 0L);
             //资源库中不存在则新增，否则更新并重建索引
@@ -645,14 +647,16 @@ public class ImportAnalyseDetailMethodImpl {
      * 创建插入机构数据
      *
      * @param orgName
+     * @param creator 导入人
      */
-    public void insertOrg(String orgName) {
+    public void insertOrg(String orgName, Long creator) {
         Company company = new Company();
         OrganizationInfo organizationInfo = new OrganizationInfo();
         //查出公司表再进行更新，组织机构表同理并且给机构公司关系表加上数据
         List<Company> companyList = companyMapper.selectList(new EntityWrapper().eq("companyname", orgName));
         if (CollectionUtils.isEmpty(companyList)) {
             company.setCompanyname(orgName);
+            company.setCreator(creator);
             companyMapper.insert(company);
         } else {
             company = companyList.get(0);
@@ -660,6 +664,7 @@ public class ImportAnalyseDetailMethodImpl {
         List<OrganizationInfo> organizationInfoList = organizationInfoMapper.selectList(new EntityWrapper().eq("name", orgName));
         if (CollectionUtils.isEmpty(organizationInfoList)) {
             organizationInfo.setName(orgName);
+            organizationInfo.setCreator(creator);
             organizationInfoMapper.insert(organizationInfo);
         } else {
             organizationInfo = organizationInfoList.get(0);
@@ -791,11 +796,13 @@ public class ImportAnalyseDetailMethodImpl {
                         if (!exitCircleFlag && l.getTitle().equals(tableInfoList.get(i))) {
                             for (int j = i + 1; j < tableInfoList.size(); j++) {
                                 if (titleList.contains(tableInfoList.get(j)) || j == tableInfoList.size() - 1) {
+                                    // the value ends before the next title, or with the last entry
+                                    int end = titleList.contains(tableInfoList.get(j)) ? j : j + 1;
                                     if (declaredField.getType().getName().contains("String")) {
-                                        if (j - i == 2) {
-                                            method.invoke(object, tableInfoList.subList(i + 1, j).toArray());
+                                        if (end - i == 2) {
+                                            method.invoke(object, tableInfoList.subList(i + 1, end).toArray());
                                         }else{
-                                            List<String> stringList = tableInfoList.subList(i + 1, j);
+                                            List<String> stringList = tableInfoList.subList(i + 1, end);
                                             String multiStr = "";
                                             for(int i1=0;i1<stringList.size();i1++){
                                                 multiStr += stringList.get(i1);
@@ -804,7 +811,7 @@ public class ImportAnalyseDetailMethodImpl {
                                         }
                                     }
                                     if (declaredField.getType().getName().contains("Integer")) {
-                                        List<String> stringList = tableInfoList.subList(i + 1, j);
+                                        List<String> stringList = tableInfoList.subList(i + 1, end);
                                         if (stringList.size() != 1) {
                                             throw new Error();
                                         }
@@ -924,7 +931,7 @@ public class ImportAnalyseDetailMethodImpl {
                 for (int j = 0; j < row.numCells(); j++) {//列
                     TableCell cell = row.getCell(j);
                     for (int k = 0; k < cell.numParagraphs(); k++) {//段落
-                        cell.getParagraph(k);
+                        list.add(cell.getParagraph(k).text());
                     }
                 }
             }

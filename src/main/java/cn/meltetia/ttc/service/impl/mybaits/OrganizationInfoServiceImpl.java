@@ -185,6 +185,10 @@ public class OrganizationInfoServiceImpl extends ServiceImpl<OrganizationInfoMap
 		List<CompanyNodeLk> companyNodeLkList = companyNodeLkMapper.selectList(new EntityWrapper().eq("comefrom", node));
 		List<Long> orgidList = new ArrayList<>();
 		companyNodeLkList.forEach(l -> orgidList.add(l.getCompanyid()));
+		// a node without organisations finds none (an empty in() would not narrow the query)
+		if (orgidList.isEmpty()) {
+			return new ArrayList<>();
+		}
 		//分页查询机构列表
 		List<OrganizationInfo> organizationInfoList=organizationInfoMapper.selectPage(new Page(pagenum,15),new EntityWrapper().like("name",orgname).
 				eq("isenabled",1).in("id",orgidList));

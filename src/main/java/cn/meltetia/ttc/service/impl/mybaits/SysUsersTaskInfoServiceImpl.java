@@ -412,7 +412,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                 newResourcelibrary         = dataEntryResource.insertResourceLibrary(sysUsersTaskInfo, claid, node);
 
                 //5>企业需求关联机构conn
-                if (sysUsersTaskInfo.getConnid() != 0) {
+                if (sysUsersTaskInfo.getConnid() != null && sysUsersTaskInfo.getConnid() != 0) {
                     ConnOrgLk connOrgLk = new ConnOrgLk();;
                     connOrgLk.setConnid(sysUsersTaskInfo.getConnid());
                     connOrgLk = connOrgLkMapper.selectOne(connOrgLk);
