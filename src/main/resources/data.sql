@@ -313,6 +313,12 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (14009, 'tasktype', '合作需求', 5352, 1, 0, 'tasktype'),
 (14010, 'tasktype', '投融资需求', 5353, 1, 0, 'tasktype'),
 (14011, 'tasktype', '其他', 5354, 1, 0, 'tasktype');
+-- the private fields of a published demand (typeentry 'columncode' under resourcelibrary's tablecode 30001,
+-- ispublic 0): each resource gets a permission for them, and joining a task grants them to the joiner
+INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname, ispublic) VALUES
+(14020, 'columncode', '联系人', 35002, 1, 30001, 'contactor', 0),
+(14021, 'columncode', '联系电话', 35003, 1, 30001, 'tel', 0),
+(14022, 'columncode', '联系邮箱', 35013, 1, 30001, 'email', 0);
 INSERT IGNORE INTO sys_member_setup (id, item, itemname, pushitemintegral, pushtoplimit, isenabled) VALUES
 (14000, 2662, '发布任务', 10, 0, 1),
 (14001, 2663, '参与任务', 5, 0, 1);

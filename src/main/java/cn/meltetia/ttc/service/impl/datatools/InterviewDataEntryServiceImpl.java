@@ -2392,11 +2392,13 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         if ((pageModel.getTypecodemap() == null || pageModel.getTypecodemap().size() == 0) && (pageModel.getInfoSectionList() != null && pageModel.getInfoSectionList().size() != 0)) {
             pageModel.setTypecodemap(pageModel.getInfoSectionList().get(0).getTypecodemap());
         }
-        // Expects the type-code map to hold a non-empty list under key 30003; the id of its first
-        // entry is written to the track log.
-        AuthoritySetupModel authoritySetupModels = pageModel.getTypecodemap().get(30003).get(0);
-        sysUsersInfoService.saveTrackLog("getConnectioninfoDetail", "走访详情", 2, 0,
-                pageModel.getCreator(), Util.USER_COMEFROM, String.valueOf(authoritySetupModels.getId()), "", 1);
+        // The visit's entry under key 30003 gives the id written to the track log; an unknown visit
+        // has no sections and logs nothing.
+        if (pageModel.getTypecodemap() != null) {
+            AuthoritySetupModel authoritySetupModels = pageModel.getTypecodemap().get(30003).get(0);
+            sysUsersInfoService.saveTrackLog("getConnectioninfoDetail", "走访详情", 2, 0,
+                    pageModel.getCreator(), Util.USER_COMEFROM, String.valueOf(authoritySetupModels.getId()), "", 1);
+        }
         return pageModel;
     }
 

@@ -354,10 +354,11 @@ public class OrganizationInfoServiceImpl extends ServiceImpl<OrganizationInfoMap
 	public OrganizationInfo getOrgAndLabelInfo(long orgid) {
 		List<String> labelList=new ArrayList<>();
 		OrganizationInfo organizationInfo=organizationInfoMapper.selectById(orgid);
+		// an unknown orgid gives null
 		if(organizationInfo!=null){
 			labelList=labelIntelligentConnectionMapper.getLabelListByOrgid(organizationInfo.getId());
+			organizationInfo.setLabelList(labelList);
 		}
-		organizationInfo.setLabelList(labelList);
 		return organizationInfo;
 	}
 
