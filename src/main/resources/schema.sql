@@ -2981,7 +2981,7 @@ CREATE TABLE IF NOT EXISTS sys_users_task_info (
   createtime DATETIME,
   updatetime DATETIME,
   labelname TEXT,
-  tonglucheckstatus INT,
+  tonglucheckstatus INT DEFAULT 0,
   refusereason TEXT,
   checkuserid TEXT
 ) DEFAULT CHARSET=utf8mb4;

@@ -1836,7 +1836,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             List<SystemPicture> systemPictureList = systemPictureMapper.selectList(
                     new EntityWrapper<SystemPicture>().eq("moduleid", 30132).eq("infoid", -1)
             );
-            if(StringUtils.isEmpty(String.valueOf(demandReward.getId()))){
+            if(demandReward.getId() == null){
                 throw new RuntimeException("此处业务逻辑有问题!");
             }
             // Clears every picture already linked to this reward id, whatever its moduleid, before

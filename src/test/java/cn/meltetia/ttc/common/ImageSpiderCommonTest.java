@@ -1,0 +1,93 @@
+package cn.meltetia.ttc.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import cn.meltetia.ttc.ContextTest;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockMultipartFile;
+
+import redis.clients.jedis.Jedis;
+import redis.clients.jedis.JedisPool;
+
+public class ImageSpiderCommonTest extends ContextTest {
+
+    @Autowired
+    private ImageSpiderCommon imageSpiderCommon;
+    @Autowired
+    private JedisPool jedisPool;
+
+    /** A PNG of the given size whose bytes no other run has made. */
+    public static byte[] uniquePng(int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, (int) System.nanoTime());
+        image.setRGB(1, 0, (int) (System.nanoTime() >>> 24));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Where the FastDFS stand-in keeps a stored file. */
+    public static File stored(String path) {
+        return new File("target/fdfs/" + path);
+    }
+
+    private static String sha1(byte[] bytes) throws Exception {
+        return EncryptUtil.bufferToHex(MessageDigest.getInstance("SHA-1").digest(bytes));
+    }
+
+    @Test
+    public void anImageIsStoredInThreeSizesAndTheSameBytesReuseThosePaths() throws Exception {
+        byte[] png = uniquePng(1000, 800);
+        MockMultipartFile file = new MockMultipartFile("file", "photo.v2.png", "image/png", png);
+
+        String[] paths = imageSpiderCommon.getImagePath(file).toString().split(",");
+
+        assertEquals(4, paths.length);
+        assertEquals(150, ImageIO.read(stored(paths[0])).getWidth());
+        assertEquals(600, ImageIO.read(stored(paths[1])).getWidth());
+        assertArrayEquals(png, Files.readAllBytes(stored(paths[2]).toPath()));
+        assertTrue(paths[2].endsWith(".png"));
+        assertEquals(Util.getsize(png.length), paths[3]);
+        try (Jedis jedis = jedisPool.getResource()) {
+            assertTrue(jedis.hget("SHA", sha1(png)).startsWith(String.join(",", paths)));
+        }
+
+        String[] again = imageSpiderCommon.getImagePath(file).toString().split(",");
+        assertArrayEquals(paths, Arrays.copyOf(again, 4));
+    }
+
+    @Test
+    public void aFileThatIsNoImageIsStoredOnceUnderAllThreeNames() throws Exception {
+        byte[] text = ("notes " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
+
+        String[] paths = imageSpiderCommon.getImagePath(new MockMultipartFile("file", "notes.txt", "text/plain", text))
+                .toString().split(",");
+
+        assertEquals(paths[0], paths[1]);
+        assertEquals(paths[0], paths[2]);
+        assertArrayEquals(text, Files.readAllBytes(stored(paths[0]).toPath()));
+        assertEquals(text.length + "B", paths[3]);
+    }
+
+    @Test
+    public void aRandomPictureIsOneOfTheFixedPicturesOfItsType() {
+        assertTrue(Arrays.asList("group2/M00/04/A3/wKjIKVlZu_aAKZpVAAAV7HP3dow907.jpg",
+                "group2/M00/03/31/wKjIKllZu_aATEW5AAAQQrXw7Mo069.jpg",
+                "group2/M00/03/31/wKjIKFlZu_eAG6MEAAAW7FRmPsk769.jpg").contains(imageSpiderCommon.getRandomPic(1)));
+    }
+}
