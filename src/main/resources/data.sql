@@ -50,7 +50,7 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (45, 'tablecode', 'coninfo_classification', 30241, 1, 0, 'coninfo_classification'),
 (46, 'tablecode', 'conn_org_lk', 30242, 1, 0, 'conn_org_lk'),
 (47, 'tablecode', 'connectioninfo', 30003, 1, 0, 'connectioninfo'),
-(48, 'tablecode', 'connectionotherinfo', 30243, 1, 0, 'connectionotherinfo'),
+(48, 'tablecode', 'connectionotherinfo', 3760, 1, 0, 'connectionotherinfo'),
 (49, 'tablecode', 'conninfoclassrelation', 30244, 1, 0, 'conninfoclassrelation'),
 (50, 'tablecode', 'constant_code', 30245, 1, 0, 'constant_code'),
 (51, 'tablecode', 'demand_reward', 30132, 1, 0, 'demand_reward'),
@@ -335,3 +335,38 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (13066, 'academicdegree', '博士后', 6707, 1, 0, 'academicdegree'),
 (13067, 'academicdegree', '其他', 6708, 1, 0, 'academicdegree'),
 (13068, 'academicdegree', '初中', 6709, 1, 0, 'academicdegree');
+
+-- IM (issue 8, IMTopicServiceImpl.initIM): the system topic every user is subscribed to (topic id 1, type 6201);
+-- its name is under the "IMS/System" prefix that getUserSubscribe folds into "IMS/System/#"
+INSERT IGNORE INTO im_topic (id, topicname, isactive, Remark) VALUES (1, 'IMS/System', 1, '');
+
+-- resource library (issue 11, DataEntryResourceImpl.getYear): the tax years (setuptype 6612) whose last three by
+-- sort are the three-years-ago, two-years-ago and last-year slots of a company's revenue rows
+INSERT IGNORE INTO year_multipleoptions_setup (id, setupname, setuptype, setupstyle, isactive, sort) VALUES
+(11000, '2023', 6612, 2, 1, 1),
+(11001, '2024', 6612, 2, 1, 2),
+(11002, '2025', 6612, 2, 1, 3);
+
+-- system messages (issue 10, SystemMessageServiceImpl): the message types a message list names (mtype = the
+-- message's type: 2614 comment, 2615 like, 2617 follow); url lists the pages a message leads to, by the page
+-- the comment or like was given on (resource, visit, visit history, task/demand, activity)
+INSERT IGNORE INTO sys_message_type (id, mtype, title, content, url, isenabled) VALUES
+(10500, 2614, '评论', '有人评论了你的信息', '/resource/detail,/interview/detail,/interview/history,/task/detail,/activity/detail', 1),
+(10501, 2615, '点赞', '有人点赞了你的信息', '/resource/detail,/interview/detail,/interview/history,/task/detail,/activity/detail', 1),
+(10502, 2617, '关注', '有人关注了你', '/user/home', 1);
+
+-- research cost (issue 14, SysUsersTaskInfoServiceImpl.writeResearchCost/updateWriteResearchCost): the layout of
+-- the research-cost form (page_setting 6994, column show: a JSON list of CreateResearchCost, one per research_cost
+-- field, titled as the export names them)
+INSERT IGNORE INTO page_setting (id, title, `show`) VALUES
+(6994, '研发后补助', '[{"title":"企业名称","type":"companySelect","fuzzyQuery":"true","needed":"true","saveKey":"orgid"},{"title":"社会统一信用代码","type":"input","needed":"true","saveKey":"orgCode"},{"title":"申报人姓名","type":"input","needed":"true","saveKey":"applicantName"},{"title":"联系电话","type":"input","needed":"true","saveKey":"applicantContact"},{"title":"近一年企业研发费","type":"input","needed":"true","saveKey":"pastOneResearchMoney"},{"title":"近两年企业研发费","type":"input","needed":"true","saveKey":"pastTwoResearchMoney"},{"title":"近三年企业研发费","type":"input","needed":"true","saveKey":"pastThreeResearchMoney"},{"title":"拟补助金额","type":"input","needed":"true","saveKey":"estimateSubsidyMoney"}]');
+
+-- Excel batch entry (issue 12, EntryServiceImpl.configYear): the years of the Lishui company sheet's yearly
+-- columns (2018-2020 实际完成销售收入/上缴税收 under setuptype 6602, 研发投入 under 6601)
+INSERT IGNORE INTO year_multipleoptions_setup (id, setupname, setuptype, setupstyle, isactive, sort) VALUES
+(12500, '2018年实际', 6602, 2, 1, 1),
+(12501, '2019年实际', 6602, 2, 1, 2),
+(12502, '2020年实际', 6602, 2, 1, 3),
+(12503, '2018年实际', 6601, 2, 1, 1),
+(12504, '2019年实际', 6601, 2, 1, 2),
+(12505, '2020年实际', 6601, 2, 1, 3);

@@ -94,7 +94,8 @@ public class EnterpriseBasicInfoExcelDataListenerLishui extends AnalysisEventLis
      * @param headMap
      * @param context
      */
-    public void involeHeadMap(Map<Integer, String> headMap, AnalysisContext context) {
+    @Override
+    public void invokeHeadMap(Map<Integer, String> headMap, AnalysisContext context) {
         log.info("解析到一条头数据:{}", JSON.toJSONString(headMap));
         Map<String, Map<Integer, String>> map = new HashMap<>();
         // Keyed by the row index as a string, so the check below only runs for the header row

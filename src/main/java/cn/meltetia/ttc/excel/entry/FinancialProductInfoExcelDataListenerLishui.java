@@ -122,8 +122,7 @@ public class FinancialProductInfoExcelDataListenerLishui extends AnalysisEventLi
         }
         if (!StringUtils.isEmpty(excelData.getBankintroduction())) {
             if (!Util.toLength(excelData.getBankintroduction(), 200)) {
-                // The bank introduction error is keyed "about" here, not "bankintroduction".
-                js.put("about", "银行简介不能超过200个字。");
+                js.put("bankintroduction", "银行简介不能超过200个字。");
                 System.out.println("enterpriseBriefIntroduction");
             }
         }

@@ -90,7 +90,8 @@ public class PersonnelInfoExcelDataListenerLishui extends AnalysisEventListener<
     }
 
     // 解析头部数据
-    public void involeHeadMap(Map<Integer, String> headMap, AnalysisContext context) {
+    @Override
+    public void invokeHeadMap(Map<Integer, String> headMap, AnalysisContext context) {
         log.info("解析到一条头数据:{}", JSON.toJSONString(headMap));
         Map<Integer, Map<Integer, String>> map = new HashMap<>();
         // Keyed by row index, so only a header read at row index 1 is compared. Header rows at
@@ -139,12 +140,12 @@ public class PersonnelInfoExcelDataListenerLishui extends AnalysisEventListener<
         }
         if (!StringUtils.isEmpty(excelData.getEntryTime())) {
             if (!Util.isDate(excelData.getEntryTime())) {
-                js.put("birthday", "入职时间输入正确的日期格式：yyyy-MM-dd");
+                js.put("entryTime", "入职时间输入正确的日期格式：yyyy-MM-dd");
             }
         }
         if (!StringUtils.isEmpty(excelData.getDimissionTime())) {
             if (!Util.isDate(excelData.getDimissionTime())) {
-                js.put("birthday", "离职时间输入正确的日期格式：yyyy-MM-dd");
+                js.put("dimissionTime", "离职时间输入正确的日期格式：yyyy-MM-dd");
             }
         }
         if (StringUtils.isNotEmpty(excelData.getTalentidentificationlevel())) {

@@ -130,7 +130,7 @@ public class PlatformInfoExcelDateListener extends AnalysisEventListener<Platfor
             // checkPlatformLevelTypeLishui gives -1 for a value outside the allowed levels. Any
             // other result passes.
             if (ExcelPatternMsgUtils.checkPlatformLevelTypeLishui(excelData.getCategory())==-1) {
-                js.put("academicdegree", "学历类型必须为下拉选择项");
+                js.put("category", "级别必须为下拉选择项");
             }
         }
 

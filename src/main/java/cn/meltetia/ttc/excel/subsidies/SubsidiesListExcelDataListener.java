@@ -99,7 +99,7 @@ public class SubsidiesListExcelDataListener extends AnalysisEventListener<Subsid
         // The header is matched by its serialized JSON text, so column order, spelling and any
         // extra column all change the result.
         String basicStr = "{0:\"企业名称\",1:\"社会统一信用代码\"}";
-        if (map.containsKey(1) && !JSON.toJSONString(map.get(1)).equals(basicStr)) {
+        if (map.containsKey("1") && !JSON.toJSONString(map.get("1")).equals(basicStr)) {
             resultMessage = "文件类型不匹配，请上传正确类型的文件后再试！";
             // Rows collected before this point are dropped along with the format flag change.
             subsidiesListDataExcelDataList.clear();

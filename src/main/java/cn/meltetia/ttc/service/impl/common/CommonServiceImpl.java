@@ -305,13 +305,12 @@ public class CommonServiceImpl {
             }
             pushIntegralService.addPushIntegralBynormal(clickRecord.getUserid(), clickRecord.getClicktype(), (float) 0.0);
         }
-        ClickRecord cr = new ClickRecord();
         // A notification is sent only when this user had no earlier record for the target (list
         // was empty before the insert) and the target id is non-zero. Turning a like off and on
         // again only updates the row and sends nothing. The receiver stays 0 when the module is
         // neither 30001 nor 30003 or the target row is gone.
         if (clickRecord.getClicktype() == 2615  && clickRecord.getTargetid() != 0 && list.size() == 0) {
-            Typeentry typeentry = commonServiceImpl.getTypeEntryByTypeNameAndTcname(Constant.TYPEENTRY_REMARK_TABLECODE, cr.getTablename());
+            Typeentry typeentry = commonServiceImpl.getTypeEntryByTypeNameAndTcname(Constant.TYPEENTRY_REMARK_TABLECODE, clickRecord.getTablename());
             SysMessage sysMessage = new SysMessage();
             sysMessage.setType(2615);
             sysMessage.setModuleType(typeentry.getItemvalue());
@@ -332,7 +331,7 @@ public class CommonServiceImpl {
             }
             systemMessageService.insertSysMessage(sysMessage, clickRecord.getUserid(), reciverid);
         }else  if (clickRecord.getClicktype() == 2617 && clickRecord.getStatus() == 1){
-            Typeentry typeentry = commonServiceImpl.getTypeEntryByTypeNameAndTcname(Constant.TYPEENTRY_REMARK_TABLECODE, cr.getTablename());
+            Typeentry typeentry = commonServiceImpl.getTypeEntryByTypeNameAndTcname(Constant.TYPEENTRY_REMARK_TABLECODE, clickRecord.getTablename());
             SysMessage sysMessage = new SysMessage();
             sysMessage.setType(2617);
             sysMessage.setModuleType(typeentry.getItemvalue());
@@ -459,7 +458,7 @@ public class CommonServiceImpl {
                 ElasticSearchTTCModel ttcModel = resouceChoiceService.getResourceByResourceId(resourceid);
                 // The search index is changed only for visitcount, and always by +1 whatever
                 // number is.
-                if(ttcModel != null && fieldname.equals("visitcount")){
+                if(ttcModel != null && !"0".equals(ttcModel.getUnique()) && fieldname.equals("visitcount")){
                     ttcModel.setVisitcount((ttcModel.getVisitcount() == null ? 0 : ttcModel.getVisitcount()) + 1);
                     resourceRepository.save(ttcModel);
                 }
@@ -488,11 +487,7 @@ public class CommonServiceImpl {
         infoCommentMapper.insert(infoComment);
 
         //累加资源库评论量字段
-        if(infoComment.getParentid() != 0){
-            clickOperate(infoComment.getParentid(), infoComment.getInfotype(),"commcount", 1,infoComment.getCreator());
-        }else{
-            clickOperate(infoComment.getInfoid(), infoComment.getInfotype(),"commcount", 1,infoComment.getCreator());
-        }
+        clickOperate(infoComment.getInfoid(), infoComment.getInfotype(),"commcount", 1,infoComment.getCreator());
 
         pushIntegralService.addPushIntegralBynormal(infoComment.getCreator(), 2614, (float) 0.0);
         Typeentry typeentry = commonServiceImpl.getTypeEntryByTypeNameAndTcname(Constant.TYPEENTRY_REMARK_TABLECODE, infoComment.getTablename());
@@ -808,22 +803,22 @@ public class CommonServiceImpl {
         BaseInfoModel  infoModel = new BaseInfoModel();
         // Any other module type returns an empty BaseInfoModel, and a null from the mapper is
         // returned as is.
-        if(module_type == 30001){
+        if(module_type == 30003){
             infoModel = infoCommentMapper.getConnInfoModelByCommentId(commentid);
-        }else if(module_type == 30003){
+        }else if(module_type == 30001){
             infoModel = infoCommentMapper.getResourceInfoModelByCommentId(commentid);
         }
         return infoModel;
     }
     public BaseInfoModel getInfoModelByInfoId(long infoid,int module_type){
         BaseInfoModel  infoModel = new BaseInfoModel();
-        if(module_type == 30001){
+        if(module_type == 30003){
             Connectioninfo connectioninfo = connectioninfoMapper.selectById(infoid);
             if(connectioninfo != null){
                 infoModel.setInfoid(connectioninfo.getId());
                 infoModel.setTitle(connectioninfo.getTitle());
             }
-        }else if(module_type == 30003){
+        }else if(module_type == 30001){
             Resourcelibrary resourcelibrary = resourcelibraryMapper.selectById(infoid);
             if(resourcelibrary != null){
                 infoModel.setInfoid(resourcelibrary.getId());
@@ -1261,7 +1256,7 @@ public class CommonServiceImpl {
                     if(typeentry != null){
                         result += typeentry.getItemkey() + ",";
                     }else {
-                        result = content + ",";
+                        result += c[i] + ",";
                     }
 
                 }else{

@@ -198,6 +198,7 @@ public class SystemMessageServiceImpl {
                 SysMessageModel messageModel = new SysMessageModel();
                 Util.fatherToChild(message, messageModel);
                 // 查询该用户该分类是否有未读的消息
+                messageTypeModel.setIsread(1);
                 List<SysMessageModel> messageModelList = getAllMyMessageByMtype(userid,m.getMtype());
                 if(messageModelList != null && messageModelList.size() > 0){
                     for (SysMessageModel s : messageModelList) {

@@ -2565,14 +2565,14 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
                 sectionModel.setUnitlist(unitModelList);
 
                 System.err.println("unititems size***" + unititems.size());
-                for (List<InfoUnitModel> unititem : unititems) {
-                    for (InfoUnitModel infoUnitModel : unititem) {
+                for (int i = 0; i < unititems.size(); i++) {
+                    for (InfoUnitModel infoUnitModel : unititems.get(i)) {
                         // Setting content here also changes the matching unit in the flat unit
                         // list, since both share the objects. The content becomes the picture rows
-                        // for that info id and module id, as a JSON array.
+                        // of the unit's own row (unititems is in row order), as a JSON array.
                         if ("images".equals(infoUnitModel.getDictionary())) {
                             Map<String, Object> map = new HashMap<>();
-                            Long infoid = otherinfoList.size() > 0 ? otherinfoList.get(0).getId() : 0;
+                            Long infoid = otherinfoList.get(i).getId();
                             map.put("infoid", infoid);//其他信息id
                             map.put("moduleid", 3760);
                             List<SystemPicture> systemPictures = systemPictureMapper.selectByMap(map);
@@ -5914,6 +5914,8 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     public void saveBasic(Boolean writeFlag, Long uid, String node) {
 
         ConnectioninfoModel connectioninfoModel = new ConnectioninfoModel();
+        connectioninfoModel.setOrganizationInfo(new OrganizationInfo());
+        connectioninfoModel.setTemplettype(0);
 
         // When writeFlag is false, an existing organization with the same name under this node is
         // reused, and the first match's id is taken.
@@ -6213,6 +6215,8 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      */
     public void saveBasicInfo(Boolean writeFlag,Long uid,String node){
         ConnectioninfoModel connectioninfoModel = new ConnectioninfoModel();
+        connectioninfoModel.setOrganizationInfo(new OrganizationInfo());
+        connectioninfoModel.setTemplettype(0);
         connectioninfoModel.setCreator(uid);
         connectioninfoModel.setUpdater(uid);
         connectioninfoModel.setCreatetime( new Date());
@@ -6352,7 +6356,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * resource link row and its default authority.
      */
     public void saveCG(String node){
-        CompanyResearchfindingLk companyResearchfindingLk = new CompanyResearchfindingLk();
+        CompanyResearchfindingLk companyResearchfindingLk = new CompanyResearchfindingLk().setConnid(0L).setCreator(2865L);
         // claid is computed before the insert, from the creator on the entity as it is at this
         // point.
         String claid = getClaid(node, companyResearchfindingLk.getCreator());
@@ -6406,7 +6410,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * resource-library step.
      */
     public void saveCPIN(){
-        CompanyProductLk companyProductLk = new CompanyProductLk();
+        CompanyProductLk companyProductLk = new CompanyProductLk().setConnid(0L).setCreator(2865L);
         companyProductLk.setLinktype(getTypecode(companyProductLk.getConnid()));
         companyProductLkMapper.insert(companyProductLk);
         //插入权限--新插入的
@@ -6421,7 +6425,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * here, and the same claid is then passed to the activity config step.
      */
     public void saveZSCQ(String node){
-        CompanyIntellectualpropertyLk companyIntellectualpropertyLk = new CompanyIntellectualpropertyLk();
+        CompanyIntellectualpropertyLk companyIntellectualpropertyLk = new CompanyIntellectualpropertyLk().setConnid(0L).setCreator(2865L);
         companyIntellectualpropertyLk.setLinktype(getTypecode(companyIntellectualpropertyLk.getConnid()));
         companyIntellectualpropertyLkMapper.insert(companyIntellectualpropertyLk);
         //插入权限--新插入的
@@ -6442,7 +6446,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * rows are added.
      */
     public void saveRC(String node){
-        CompanyHighleveltalentsLk companyHighleveltalentsLk = new CompanyHighleveltalentsLk();
+        CompanyHighleveltalentsLk companyHighleveltalentsLk = new CompanyHighleveltalentsLk().setConnid(0L).setCreator(2865L).setRestype("38");
         String claid = getClaid(node, companyHighleveltalentsLk.getCreator());
         System.out.println("if companyHighleveltalentsLk.getId() == null || companyHighleveltalentsLk.getId() == 0");
         companyHighleveltalentsLk.setLinktype(getTypecode(companyHighleveltalentsLk.getConnid()));
@@ -6480,7 +6484,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
      * connection-organization link exists, and default authority is inserted last.
      */
     public void saveZJ(String node){
-        CompanyHighleveltalentsLk companyHighleveltalentsLk = new CompanyHighleveltalentsLk();
+        CompanyHighleveltalentsLk companyHighleveltalentsLk = new CompanyHighleveltalentsLk().setConnid(0L).setCreator(2865L).setRestype("8");
         String claid = getClaid(node, companyHighleveltalentsLk.getCreator());
         companyHighleveltalentsLk.setLinktype(getTypecode(companyHighleveltalentsLk.getConnid()));
         companyHighleveltalentsLkMapper.insert(companyHighleveltalentsLk);
@@ -6524,6 +6528,8 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     public void saveBasicCompany(Boolean writeFlag, Long uid, String node) {
 
         ConnectioninfoModel connectioninfoModel = new ConnectioninfoModel();
+        connectioninfoModel.setOrganizationInfo(new OrganizationInfo());
+        connectioninfoModel.setTemplettype(0);
 
 
         // When writeFlag is false, the model's organization takes the id of the first organization

@@ -389,8 +389,8 @@ public class EntryServiceImpl implements EntryService {
         System.out.println("uploadResults>" + JSON.toJSONString(uploads));
 
         ResultModel resultModel = new ResultModel();
+        // The total is the count the pagination query set on page, not the size of this page.
         page.setRecords(uploadResults);
-        page.setTotal(uploads.size());
         pageModel.setTotalCount((int) page.getTotal());
         pageModel.setTotalPage((int) page.getPages());
         pageModel.setPageSize(Integer.valueOf(String.valueOf(page.getSize())));
@@ -571,19 +571,18 @@ public class EntryServiceImpl implements EntryService {
                 }
                 /** 年度税务数据*/
                 List<CompanyYearMultipleoptionsLk> list = baseToYearMultipleoptionsLk(info, excelData, excelData.getReqId(), nodeId);
-                if (CollectionUtils.isNotEmpty(list)) {
-                    years.add(list);
-                }
+                years.add(list);
 
             }
         }
+        // The companies are saved first, so that new ones have the id their extension rows take.
+        boolean b = infos.size() > 0 && organizationInfoService.insertOrUpdateAllColumnBatch(infos);
         //遍历每个企业，一一对应查出每个企业拓展表的id，进行插入
         for (int i = 0; i < infos.size(); i++) {
             //为每个拓展表实体设置companyID
             if (CollectionUtils.isNotEmpty(companyPatentInfos)) {
                 CompanyPatentInfo patentInfo = companyPatentInfos.get(i);
-                // For a company found by orgcode, getId() is the stored id. Rows added in this
-                // call have not been saved yet at this point.
+                // The company was saved above, so getId() is its stored id.
                 patentInfo.setCompanyid(infos.get(i).getId());
                 // Patent rows are replaced rather than updated. Every stored row matching company,
                 // node and request is deleted here, and the new entity is inserted by the batch
@@ -691,34 +690,37 @@ public class EntryServiceImpl implements EntryService {
                 }
             }
             if (CollectionUtils.isNotEmpty(years)) {
-                // years is filled only when a company produced tax rows, yet it is read by the
-                // same index i as infos. Its entries therefore have to stay aligned with infos
-                // like the other lists.
+                // years holds one entry per company (empty when it has no tax rows), read by the
+                // same index i as infos.
                 List<CompanyYearMultipleoptionsLk> list = years.get(i);
+                for (CompanyYearMultipleoptionsLk tax : list) {
+                    tax.setCompanyid(infos.get(i).getId());
+                }
                 // All companies' tax rows are flattened into one list so they can be saved in a
                 // single batch.
                 taxs.addAll(list);
             }
         }
         log.info("要保存的税务数据：{}", JSONObject.toJSONString(taxs));
-        // The extension tables are written before the base company rows. The AllColumn variants
-        // write every column, so fields left null on an entity are stored as null rather than
-        // keeping the old value.
-        companyPatentInfoService.insertOrUpdateAllColumnBatch(companyPatentInfos);
-        companyKunitakainfoService.insertOrUpdateAllColumnBatch(companyKunitakainfos);
-        companyProvincialEmphasisService.insertOrUpdateAllColumnBatch(companyProvincialEmphases);
-        companyProvincialService.insertOrUpdateAllColumnBatch(companyProvincials);
-        companyEyasService.insertOrUpdateAllColumnBatch(companyEyass);
-        companyProvincialHighandnewService.insertOrUpdateAllColumnBatch(companyProvincialHighandnews);
-        companyProvincialScienceSmallService.insertOrUpdateAllColumnBatch(companyProvincialScienceSmalls);
-        companyMunicipalResearchService.insertOrUpdateAllColumnBatch(companyMunicipalResearches);
-        companyFeidiService.insertOrUpdateAllColumnBatch(companyFeidis);
-        companyYearMultipleoptionsLkService.insertOrUpdateAllColumnBatch(taxs);
-        // With no rows in the input, nothing is saved to the base table and the method returns 0.
-        // The extension batch calls above still run with empty lists.
+        // The AllColumn variants write every column, so fields left null on an entity are stored
+        // as null rather than keeping the old value. Only the general layout has extension rows
+        // (a batch call refuses an empty list).
+        if (CollectionUtils.isNotEmpty(companyPatentInfos)) {
+            companyPatentInfoService.insertOrUpdateAllColumnBatch(companyPatentInfos);
+            companyKunitakainfoService.insertOrUpdateAllColumnBatch(companyKunitakainfos);
+            companyProvincialEmphasisService.insertOrUpdateAllColumnBatch(companyProvincialEmphases);
+            companyProvincialService.insertOrUpdateAllColumnBatch(companyProvincials);
+            companyEyasService.insertOrUpdateAllColumnBatch(companyEyass);
+            companyProvincialHighandnewService.insertOrUpdateAllColumnBatch(companyProvincialHighandnews);
+            companyProvincialScienceSmallService.insertOrUpdateAllColumnBatch(companyProvincialScienceSmalls);
+            companyMunicipalResearchService.insertOrUpdateAllColumnBatch(companyMunicipalResearches);
+            companyFeidiService.insertOrUpdateAllColumnBatch(companyFeidis);
+        }
+        if (CollectionUtils.isNotEmpty(taxs)) {
+            companyYearMultipleoptionsLkService.insertOrUpdateAllColumnBatch(taxs);
+        }
+        // With no rows in the input, nothing is saved and the method returns 0.
         if (infos.size() > 0) {
-            //保存基础信息
-            boolean b = organizationInfoService.insertOrUpdateAllColumnBatch(infos);
             System.out.println("更新状态****---:" + b);
             //当保存成成功后，进行企业保存es库信息
             if (b) {
@@ -1234,19 +1236,21 @@ public class EntryServiceImpl implements EntryService {
                     excelData.setTel(orgInfo.getContactnum());
                     excelData.setPatentforsoftwarecount(orgInfo.getPatentforsoftwarecount().toString());
 
-                    // One query runs per organization row, limited to the same reqId and company.
-                    // Product types one to six fill the three lead-product and three
-                    // high-and-new-product columns.
+                    // One query per table runs per organization row, limited to the same reqId and
+                    // company. Product types one to three fill the three lead-product columns, the
+                    // high-and-new products (their own table) the other three, in import order.
                     List<CompanyProductLk> productLks = companyProductLkMapper.selectList(new EntityWrapper<CompanyProductLk>()
                             .eq("req_id", reqId)
                             .eq("companyid", orgInfo.getId()));
+                    List<CompanyHignendproductLk> hignendLks = companyHignendproductLkService.selectList(new EntityWrapper<CompanyHignendproductLk>()
+                            .eq("req_id", reqId).eq("companyid", orgInfo.getId()).orderBy("id"));
 
                     excelData.setLeadproduct1(productToBasic(productLks, Constant.TYPE_ONE));
                     excelData.setLeadproduct2(productToBasic(productLks, Constant.TYPE_SECD));
                     excelData.setLeadproduct3(productToBasic(productLks, Constant.TYPE_THIRD));
-                    excelData.setHighandnewproduct1(productToBasic(productLks, Constant.TYPE_FORTH));
-                    excelData.setHighandnewproduct2(productToBasic(productLks, Constant.TYPE_FIFTH));
-                    excelData.setHighandnewproduct3(productToBasic(productLks, Constant.TYPE_SIXTH));
+                    excelData.setHighandnewproduct1(hignendLks.size() > 0 ? hignendLks.get(0).getProductname() : "");
+                    excelData.setHighandnewproduct2(hignendLks.size() > 1 ? hignendLks.get(1).getProductname() : "");
+                    excelData.setHighandnewproduct3(hignendLks.size() > 2 ? hignendLks.get(2).getProductname() : "");
                     return excelData;
                 }).collect(Collectors.toList());
                 log.info("after change basic datas:" + datas);
@@ -2434,26 +2438,19 @@ public class EntryServiceImpl implements EntryService {
             infos.add(info);
 
             //保存产品数据
+            // One entry per row (empty when the row has none), so entry i belongs to infos.get(i).
             List<CompanyProductLk> initProducts = baseToProductLishui(info, excelData, reqId);
-            if (initProducts.size() > 0) {
-                companyProductLks.add(initProducts);
-            }
+            companyProductLks.add(initProducts);
 
             //保存重点数据
             List<CompanyHignendproductLk> hignendproductLks = baseToHignendproduct(info, excelData, reqId);
-            if (hignendproductLks.size() > 0) {
-                companyHignendproductLks.add(hignendproductLks);
-            }
+            companyHignendproductLks.add(hignendproductLks);
             //写入Iur数据
             List<CompanyIurLk> companyIurLks = baseToCompanyIul(info, excelData, reqId);
-            if (companyIurLks.size() > 0) {
-                companyIurLkList.add(companyIurLks);
-            }
+            companyIurLkList.add(companyIurLks);
             //写入多选
             List<CompanyYearMultipleoptionsLk> yearMultipleoptionsLks = baseToYearMultipleoptionsLk(info, excelData, reqId);
-            if (yearMultipleoptionsLks.size() > 0) {
-                companyYearMultipleoptionsLks.add(yearMultipleoptionsLks);
-            }
+            companyYearMultipleoptionsLks.add(yearMultipleoptionsLks);
             //剔除名称中含"企业名称"的表头行
 
             infos = infos.stream().filter(a -> !a.getName().contains("企业名称")).collect(Collectors.toList());
@@ -2466,22 +2463,24 @@ public class EntryServiceImpl implements EntryService {
 
         //保存多表
         List<CompanyNodeLk> companyNodeLks = new ArrayList<>();
-        // Child lists are picked by the same index i as infos, so entry i of each non-empty child
-        // list is written alongside infos.get(i). A child list is kept only for rows that produced
-        // at least one record.
+        // Child lists are picked by the same index i as infos, so entry i of each child list is
+        // written alongside infos.get(i), with the id the company got from the save above.
         for (int i = 0; i < infos.size(); i++) {
-            // This checks whether the whole list is empty, not whether row i has an entry. get(i)
-            // needs the list to hold at least infos.size() entries.
-            if (CollectionUtils.isNotEmpty(companyProductLks)) {
+            Long companyid = infos.get(i).getId();
+            if (CollectionUtils.isNotEmpty(companyProductLks.get(i))) {
+                companyProductLks.get(i).forEach(lk -> lk.setCompanyid(companyid));
                 companyProductLkService.insertBatch(companyProductLks.get(i));
             }
-            if (CollectionUtils.isNotEmpty(companyHignendproductLks)) {
+            if (CollectionUtils.isNotEmpty(companyHignendproductLks.get(i))) {
+                companyHignendproductLks.get(i).forEach(lk -> lk.setCompanyid(companyid));
                 companyHignendproductLkService.insertBatch(companyHignendproductLks.get(i));
             }
-            if (CollectionUtils.isNotEmpty(companyIurLkList)) {
+            if (CollectionUtils.isNotEmpty(companyIurLkList.get(i))) {
+                companyIurLkList.get(i).forEach(lk -> lk.setCompanyid(companyid));
                 companyIurLkService.insertBatch(companyIurLkList.get(i));
             }
-            if (CollectionUtils.isNotEmpty(companyYearMultipleoptionsLks)) {
+            if (CollectionUtils.isNotEmpty(companyYearMultipleoptionsLks.get(i))) {
+                companyYearMultipleoptionsLks.get(i).forEach(lk -> lk.setCompanyid(companyid));
                 companyYearMultipleoptionsLkService.insertBatch(companyYearMultipleoptionsLks.get(i));
             }
 
@@ -2652,6 +2651,7 @@ public class EntryServiceImpl implements EntryService {
                     System.out.println("--------------------新增专利--------------------");
                     // BeanUtils.copyProperties skips properties whose types do not match, so the
                     // date strings and type name are converted and set by hand.
+                    info = new CompanyIntellectualpropertyLk();
                     BeanUtils.copyProperties(excelData, info);
                     info.setApplydate(DateUtils.stringToDate(excelData.getApplydate()));
                     info.setLicensedate(DateUtils.stringToDate(excelData.getLicensedate()));
@@ -3804,11 +3804,14 @@ public class EntryServiceImpl implements EntryService {
     public ErrorImportInfo toTaxErrorList(Integer errorNum, String name, String compareName, String msg) {
         List<String> msgs = new ArrayList<>();
         // A remark containing "{" is parsed as a JSON object. Only the keys below are kept, in
-        // this fixed order: orgcode, then for each of one to four taxprofits, taxrevenue,
+        // this fixed order: orgname, orgcode, then for each of one to four taxprofits, taxrevenue,
         // researchcostsdeduct and countytax. Other keys are dropped, and a remark with none of
         // them gives an empty message list. Text that contains "{" but is not valid JSON throws.
         if (msg.contains("{")) {
             JSONObject jsonObject = JSON.parseObject(msg);
+            if (jsonObject.containsKey("orgname")) {
+                msgs.add(jsonObject.get("orgname").toString());
+            }
             if (jsonObject.containsKey("orgcode")) {
                 msgs.add(jsonObject.get("orgcode").toString());
             }
@@ -4039,12 +4042,13 @@ public class EntryServiceImpl implements EntryService {
             if (jsonObject.containsKey("hasregulationorg")){
                 msgs.add(jsonObject.get("hasregulationorg").toString());
             }
-            // After the named keys, every value in the object is added in map order, so the named
-            // keys contribute their message a second time. Each value must be a String, or the
-            // cast throws ClassCastException.
+            // After the named keys, every other value in the object is added in map order. Each
+            // value must be a String, or the cast throws ClassCastException.
             Collection<Object> values = jsonObject.values();
             for (Object value : values) {
-                msgs.add((String) value);
+                if (!msgs.contains(value)) {
+                    msgs.add((String) value);
+                }
             }
         }else {
             msgs.add(msg);
@@ -4160,8 +4164,7 @@ public class EntryServiceImpl implements EntryService {
         for (PlatformInfoExcelDate date : datas) {
             errorNum+=1;
             if (!date.getErrorRemark().equals("{}")){
-                // Platform rows reuse the policy builder, so only the tel, birthday and remark
-                // keys of the remark survive.
+                // Platform rows reuse the policy builder.
                 errorImportInfos.add(toPolicyErrorList(errorNum,date.getTitle(),date.getContent(),date.getErrorRemark()));
             }
             // Unlike policies, a platform duplicate is scoped to the node: the same title under
@@ -4177,13 +4180,19 @@ public class EntryServiceImpl implements EntryService {
     }
 
     /**
-     * Shared by policy and platform rows. Only tel, birthday and remark are kept from a JSON
-     * remark.
+     * Shared by policy and platform rows. Only category (the level), content, tel, birthday and
+     * remark are kept from a JSON remark.
      */
     public ErrorImportInfo toPolicyErrorList(Integer errorNum,String name,String compareName,String msg){
         List<String> msgs = new ArrayList<>();
         if (msg.contains("{")){
             JSONObject jsonObject = JSON.parseObject(msg);
+            if (jsonObject.containsKey("category")){
+                msgs.add(jsonObject.get("category").toString());
+            }
+            if (jsonObject.containsKey("content")){
+                msgs.add(jsonObject.get("content").toString());
+            }
             if (jsonObject.containsKey("tel")){
                 msgs.add(jsonObject.get("tel").toString());
             }
@@ -4229,8 +4238,8 @@ public class EntryServiceImpl implements EntryService {
     }
 
     /**
-     * Keeps tel, birthday, remark, talentidentificationlevel, academicdegreename, political and
-     * cardno, in that order, regardless of their order in the remark.
+     * Keeps tel, birthday, remark, talentidentificationlevel, academicdegreename, political,
+     * cardno, entryTime and dimissionTime, in that order, regardless of their order in the remark.
      */
     public ErrorImportInfo toPersonnelErrorList(Integer errorNum,String name,String compareName,String msg){
         List<String> msgs = new ArrayList<>();
@@ -4257,6 +4266,12 @@ public class EntryServiceImpl implements EntryService {
             if (jsonObject.containsKey("cardno")){
                 msgs.add(jsonObject.get("cardno").toString());
             }
+            if (jsonObject.containsKey("entryTime")){
+                msgs.add(jsonObject.get("entryTime").toString());
+            }
+            if (jsonObject.containsKey("dimissionTime")){
+                msgs.add(jsonObject.get("dimissionTime").toString());
+            }
         }else {
             msgs.add(msg);
         }
@@ -4281,10 +4296,16 @@ public class EntryServiceImpl implements EntryService {
      * @return
      */
     public ErrorImportInfo toExpertErrorList(Integer errorNum,String name,String compareName,String msg){
-        // Keeps tel, email, about and cardno from a JSON remark.
+        // Keeps tel, email, about, cardno, academicdegree and position from a JSON remark.
         List<String> msgs = new ArrayList<>();
         if (msg.contains("{")){
             JSONObject jsonObject = JSON.parseObject(msg);
+            if (jsonObject.containsKey("academicdegree")){
+                msgs.add(jsonObject.get("academicdegree").toString());
+            }
+            if (jsonObject.containsKey("position")){
+                msgs.add(jsonObject.get("position").toString());
+            }
             if (jsonObject.containsKey("tel")){
                 msgs.add(jsonObject.get("tel").toString());
             }
@@ -4367,13 +4388,16 @@ public class EntryServiceImpl implements EntryService {
     }
 
     /**
-     * Keeps licensedate, applydate and inteltype from a JSON remark. The plain-text "does not
-     * exist" message goes through the else branch unchanged.
+     * Keeps orgcode, licensedate, applydate and inteltype from a JSON remark. The plain-text "does
+     * not exist" message goes through the else branch unchanged.
      */
     public ErrorImportInfo toPatentErrorList(Integer errorNum,String name,String compareName,String msg){
         List<String> msgs = new ArrayList<>();
         if (msg.contains("{")){
             JSONObject jsonObject = JSON.parseObject(msg);
+            if (jsonObject.containsKey("orgcode")){
+                msgs.add(jsonObject.get("orgcode").toString());
+            }
             if (jsonObject.containsKey("licensedate")){
                 msgs.add(jsonObject.get("licensedate").toString());
             }
@@ -4540,8 +4564,8 @@ public class EntryServiceImpl implements EntryService {
         BeanUtils.copyProperties(excelData, info);
         info.setAbout(StringUtils.isNotEmpty(excelData.getSummary()) ? excelData.getSummary() : "");
         info.setOrgtype(10104L);
-        // Both the id and the display name come from the same category cell.
-        info.setCategoryid(domainNameToType(excelData.getCategory()));
+        // Both the id and the display name come from the same category cell, which may be empty.
+        info.setCategoryid(StringUtils.isNotEmpty(excelData.getCategory()) ? domainNameToType(excelData.getCategory()) : "");
         info.setCategoryname(excelData.getCategory());
         info.setContact(StringUtils.isNotEmpty(excelData.getContactor()) ? excelData.getContactor() : "");
         info.setContactnum(StringUtils.isNotEmpty(excelData.getTel()) ? excelData.getTel() : "");
@@ -4821,21 +4845,21 @@ public class EntryServiceImpl implements EntryService {
         String highandnewproduct1 = excelData.getHighandnewproduct1();
         if (StringUtils.isNotBlank(highandnewproduct1)) {
             // Blank slots are skipped. Unlike the lead products, these entities carry no slot
-            // flag, so the list order is the only trace of which slot each came from.
+            // flag, so the insert order is the only trace of which slot each came from.
             CompanyHignendproductLk companyHignendproductLk = CompanyHignendproductLk.builder().companyid(info.getId()).linktype(30030)
-                    .productname(highandnewproduct1).productdescription("").libequipment("").isenabled(1).issave(1).creator(3002L).updater(302L).remark("").sourcetype(1).connid(0L).build();
+                    .productname(highandnewproduct1).productdescription("").libequipment("").isenabled(1).issave(1).creator(3002L).updater(3002L).remark("").sourcetype(1).connid(0L).reqId(reqId).build();
             lists.add(companyHignendproductLk);
         }
         String highandnewproduct2 = excelData.getHighandnewproduct2();
         if (StringUtils.isNotBlank(highandnewproduct2)) {
             CompanyHignendproductLk companyHignendproductLk = CompanyHignendproductLk.builder().companyid(info.getId()).linktype(30030)
-                    .productname(highandnewproduct2).productdescription("").libequipment("").isenabled(1).issave(1).creator(3002L).updater(302L).remark("").sourcetype(1).connid(0L).build();
+                    .productname(highandnewproduct2).productdescription("").libequipment("").isenabled(1).issave(1).creator(3002L).updater(3002L).remark("").sourcetype(1).connid(0L).reqId(reqId).build();
             lists.add(companyHignendproductLk);
         }
         String highandnewproduct3 = excelData.getHighandnewproduct3();
         if (StringUtils.isNotBlank(highandnewproduct3)) {
             CompanyHignendproductLk companyHignendproductLk = CompanyHignendproductLk.builder().companyid(info.getId()).linktype(30030)
-                    .productname(highandnewproduct3).productdescription("").libequipment("").isenabled(1).issave(1).creator(3002L).updater(302L).remark("").sourcetype(1).connid(0L).build();
+                    .productname(highandnewproduct3).productdescription("").libequipment("").isenabled(1).issave(1).creator(3002L).updater(3002L).remark("").sourcetype(1).connid(0L).reqId(reqId).build();
             lists.add(companyHignendproductLk);
         }
         return lists;

@@ -138,8 +138,7 @@ public class IMTopicServiceImpl{
 
     }
     /**
-     * Returns the row count reported by the mapper update. Rows are matched on all four columns,
-     * including the current isactive value.
+     * Sets isactive on the user's subscription of this type and receiver; returns the row count.
      */
     public Integer subuserTopic(long userid,int type,long reciverid,int isactive) {
     		ImUserTopic imUserTopic = new ImUserTopic();
@@ -147,7 +146,7 @@ public class IMTopicServiceImpl{
     		ew.eq("userid",userid);
     		ew.eq("type", type);
     		ew.eq("reciverid", reciverid);
-    		ew.eq("isactive", isactive);
+    		imUserTopic.setIsactive(isactive);
     		return imUserTopicMapper.update(imUserTopic, ew);
     }
     /**
@@ -295,7 +294,7 @@ public class IMTopicServiceImpl{
     			List<IMMessageModel> messagelist=getUserMessage(t.getUserid(),t.getReciverid(),t.getType(),0l,pageModel);
     			t.setMessagelist(messagelist);
     			if(messagelist.size()>0) {
-    				t.setLastmessagetime(messagelist.get(0).getMessagetime());
+    				t.setLastmessagetime(messagelist.get(messagelist.size()-1).getMessagetime());
     			}
     			UserModel reciver =userService.getUserBaseInfo(t.getReciverid());
 	    		t.setUserModel(reciver);

@@ -116,9 +116,9 @@ public class InfoCommentItemServiceImpl extends ServiceImpl<InfoCommentItemMappe
                 List<SysUsersPushvalue> pushvalueList = sysUsersPushvalueMapper.selectList(new EntityWrapper().gt("pushvalue", 0));//大于0的都得加分了，因为小于0的等于没加分。
                 if(pushvalueList.size()==0){return needUpdateUsers;}
                 for(SysUsersPushvalue push: pushvalueList){
-                    // Every userid returned must be one of the loaded users, because u is used
-                    // directly.
+                    // Rows of users that no longer exist are skipped.
                     SysUsers u = usersMap.get(push.getUserid());
+                    if(u==null){continue;}
                     // The weight is scaled by the rule's itemrate; itemrate 2 with weight 0.35
                     // adds 0.7.
                     float newvalue = (item.getItemrate()* getqujian(push.getPushvalue(),key,value));
@@ -152,6 +152,7 @@ public class InfoCommentItemServiceImpl extends ServiceImpl<InfoCommentItemMappe
                 if(clickRecordList.size()==0){return needUpdateUsers;}
                 for(clickrecordModel push: clickRecordList){
                     SysUsers u = usersMap.get(push.getTargetid());
+                    if(u==null){continue;}
                     // Counts are truncated to int before weighting.
                     float newvalue = (item.getItemrate()* getqujian(push.getCountvalue().intValue(),key,value));
                     if(needUpdateUsers.containsKey(u.getUserid())){
@@ -181,6 +182,7 @@ public class InfoCommentItemServiceImpl extends ServiceImpl<InfoCommentItemMappe
                 if(connectioninfoModellList.size()==0){return needUpdateUsers;}
                 for(ConnectioninfoModell push: connectioninfoModellList){
                     SysUsers u = usersMap.get(push.getCreator());
+                    if(u==null){continue;}
                     float newvalue = (item.getItemrate()* getqujian(push.getCountvalue().intValue(),key,value));
                     if(needUpdateUsers.containsKey(u.getUserid())){
                         SysUsers newuser = needUpdateUsers.get(u.getUserid());
@@ -252,6 +254,7 @@ public class InfoCommentItemServiceImpl extends ServiceImpl<InfoCommentItemMappe
             for (Long obj : needUpdateResource.keySet()) {
                 // Each resource is reloaded by id and its score is replaced rather than added to.
                 Resourcelibrary re = resourcelibraryMapper.selectById(obj);
+                if(re==null){continue;}
                 re.setScoretotal(needUpdateResource.get(obj));
                 resourcelibraryMapper.updateById(re);
             }

@@ -2475,6 +2475,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                                 + importAnalyseService.getClassName(tcname));
                 Object obj = entity.newInstance();
                 if (pageSettingList.get(j).getTitle().equals(sheetName)) {
+                    indexList.clear();
                     for (int k = 0; sheet.getRow(0).getCell(k) != null && StringUtils.isNotBlank(sheet.getRow(0).getCell(k).getStringCellValue()); k++) {
                         indexList.add(k, sheet.getRow(0).getCell(k).getStringCellValue());
                     }
@@ -2508,12 +2509,17 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                                                     paramMethod.invoke(obj, String.valueOf(sheet.getRow(k + 1).getCell(m).getNumericCellValue()));
                                                 }
                                             }
-                                        }}}}}}}
+                                        }}}}}
+                        //每行一条记录
+                        insertImportObj(requestModel, claid, obj, "");
+                        obj = entity.newInstance();
+                    }}
                 //知识产权
                 String orgName = "";
                 if ("sheet".equals(sheetName)) {
                     entity = Class.forName("cn.meltetia.ttc.entity.CompanyIntellectualpropertyLk");
                     obj = entity.newInstance();
+                    indexList.clear();
                     int flag = 0;
                     Map<Integer, Integer> indexFlagMap = new HashMap<>();
                     for (int k = 0; sheet.getRow(0).getCell(k) != null && StringUtils.isNotBlank(sheet.getRow(0).getCell(k).getStringCellValue()); k++) {
@@ -2557,8 +2563,18 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                                                     paramMethod.invoke(obj, String.valueOf(sheet.getRow(k + 1).getCell(indexFlagMap.get(m)).getNumericCellValue()));
                                                 }
                                             }
-                                        }}}}}}
+                                        }}}}}
+                        insertImportObj(requestModel, claid, obj, orgName);
+                        obj = entity.newInstance();
+                    }
                 }
+            }}
+    }
+
+    /**
+     * 导入的一行数据存入对应的表
+     */
+    private void insertImportObj(RequestModel requestModel, String claid, Object obj, String orgName) {
                 //insert表
                 if (obj instanceof Resourcelibrary) {
                     Resourcelibrary res = (Resourcelibrary) obj;
@@ -2668,7 +2684,6 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                     res.setConnid((long) -1);
                     interviewDataEntryService.insertOrUpdate(res, requestModel.getNode());
                 }
-            }}
     }
 
 

@@ -49,13 +49,14 @@ public class TestServiceImpl extends ServiceImpl<StatisticalCenterMapper, Statis
             if (List.size() > 0) {
                 List<String> res = new ArrayList<>();
                 for (StatisticalCenter statisticalCenter : List) {
+                    String editInfo = statisticalCenter.getEditInfo();
                     statisticalCenter.setEditInfo(null);
                     int ud = statisticalCenterMapper.updateAllColumnById(statisticalCenter);
                     if (ud > 0) {
                         map.put("code", "1");
                     } else {
                         map.put("code", "0");
-                        res.add(statisticalCenter.getEditInfo());
+                        res.add(editInfo);
                     }
                 }
                 map.put("data", res);

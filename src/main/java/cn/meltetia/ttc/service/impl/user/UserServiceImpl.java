@@ -243,7 +243,7 @@ public class UserServiceImpl implements IUserService {
             // 根据用户来源节点id给userModel添加节点信息
             Node node = new Node();
             node.setId(userModel.getComefrom());
-            node = nodeMapper.selectOne(node);
+            node = nodeMapper.selectById(node.getId());
             if(node!=null) {
                 NodeModel nodeModel = new NodeModel();
                 Util.fatherToChild(node, nodeModel);
@@ -277,7 +277,7 @@ public class UserServiceImpl implements IUserService {
 
             Node node = new Node();
             node.setId(userModel.getComefrom());
-            node = nodeMapper.selectOne(node);
+            node = nodeMapper.selectById(node.getId());
             if(node!=null) {
                 NodeModel nodeModel = new NodeModel();
                 Util.fatherToChild(node, nodeModel);
