@@ -2653,8 +2653,9 @@ public class EntryServiceImpl implements EntryService {
                     // date strings and type name are converted and set by hand.
                     info = new CompanyIntellectualpropertyLk();
                     BeanUtils.copyProperties(excelData, info);
-                    info.setApplydate(DateUtils.stringToDate(excelData.getApplydate()));
-                    info.setLicensedate(DateUtils.stringToDate(excelData.getLicensedate()));
+                    // The dates are optional cells (a patent may not be granted yet).
+                    info.setApplydate(StringUtils.isNotEmpty(excelData.getApplydate()) ? DateUtils.stringToDate(excelData.getApplydate()) : null);
+                    info.setLicensedate(StringUtils.isNotEmpty(excelData.getLicensedate()) ? DateUtils.stringToDate(excelData.getLicensedate()) : null);
                     info.setCompanyid(orglist.get(0).getId());
                     info.setInteltype(POIWordUtil.processInteltype(excelData.getInteltypename()));
                 }
@@ -2697,7 +2698,7 @@ public class EntryServiceImpl implements EntryService {
                 // Only applydate is converted by hand. Spring's copyProperties skips properties
                 // whose types differ, so a String licensedate from the sheet is not copied.
                 BeanUtils.copyProperties(excelData, info);
-                info.setApplydate(DateUtils.stringToDate(excelData.getApplydate()));
+                info.setApplydate(StringUtils.isNotEmpty(excelData.getApplydate()) ? DateUtils.stringToDate(excelData.getApplydate()) : null);
                 info.setCompanyid(orglist.get(0).getId());
                 //公共部分
                 info.setLinktype(0);
