@@ -2156,9 +2156,8 @@ public class EntryServiceImpl implements EntryService {
         int savedId = 0;
         List<Upload> selUploads = findUploadById(reqId);
         for (Upload selUpload : selUploads) {
-            // Serializing a String with fastjson wraps it as a JSON string literal, so abc is
-            // stored as "abc" with the quotes included.
-            selUpload.setUnExistInfo(JSON.toJSONString(errorInfos));
+            // errorInfos is already JSON text.
+            selUpload.setUnExistInfo(errorInfos);
             savedId = uploadMapper.updateById(selUpload);
         }
         return savedId;
@@ -3639,10 +3638,9 @@ public class EntryServiceImpl implements EntryService {
         String claid = interviewDataEntryService.getClaid(nodeId,0L);
         for (PolicyBasicInfoExcelDataLishui data : datas) {
             PolicyInfo info = new PolicyInfo();
-            // The level is converted in place on the row before both the copy and the resource
-            // library call, so both see the converted value. The caller's row is changed too.
-            data.setPolicyLevel(policyLevelNameToType(data.getPolicyLevel()).toString());
+            // The policy stores the level's code; the resource library call converts the name itself.
             BeanUtils.copyProperties(data, info);
+            info.setPolicyLevel(policyLevelNameToType(data.getPolicyLevel()).toString());
             info.setReqId(redId);
             infos.add(info);
             dataEntryResource.insertResourceLibrary(data, claid, nodeId);
