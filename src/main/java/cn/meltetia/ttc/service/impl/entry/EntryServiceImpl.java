@@ -2701,7 +2701,7 @@ public class EntryServiceImpl implements EntryService {
                 info.setCompanyid(orglist.get(0).getId());
                 //公共部分
                 info.setLinktype(0);
-                info.setInteltype(POIWordUtil.processInteltype(excelData.getInteltypename()));
+                info.setInteltype(POIWordUtil.processInteltypeLishui(excelData.getInteltypename()));
                 info.setIntelacquisitionmode(0);
                 info.setIssave(0);
                 info.setType(2);
@@ -3235,8 +3235,11 @@ public class EntryServiceImpl implements EntryService {
             infos.add(initProductInfoLishui(companyid,reqId,data.getProductFiveName(),data.getProductFiveContent(),data.getPosition(),Constant.TYPE_FIFTH,data.getKeywords(),data.getBankintroduction(),null));
 
         }
-        // The list can include blank entries for slots that had no name or content.
-        companyProductLkService.insertBatch(infos);
+        // Slots without a name or content come back as blank entries and are not saved.
+        infos.removeIf(info -> info.getProductname() == null);
+        if (!infos.isEmpty()) {
+            companyProductLkService.insertBatch(infos);
+        }
         return infos;
     }
 
@@ -4943,7 +4946,7 @@ public class EntryServiceImpl implements EntryService {
         String projectname2 = excelData.getProjectname2();
         if (StringUtils.isNotBlank(projectname2)) {
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear(excelData.getAcquiretime1(), 6603)).yvalue1(projectname2)
+                    .yid(configYear(excelData.getAcquiretime2(), 6603)).yvalue1(projectname2)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }

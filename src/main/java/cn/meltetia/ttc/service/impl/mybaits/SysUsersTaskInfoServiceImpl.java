@@ -492,7 +492,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
 
         /*===================================智能化标签入库 =======================================*/
         //1 获取该企业的所有资源id
-        if(StringUtils.isNotBlank(String.valueOf(sysUsersTaskInfo.getConnid()))){//根据connid获取所有关联资源
+        if(sysUsersTaskInfo.getConnid() != null){//根据connid获取所有关联资源
             Set<Resourcelibrary> resourcelibraryList = resourcelibraryMapper.getResourceLibraryByConnId(String.valueOf(sysUsersTaskInfo.getConnid()));
 
             for (Resourcelibrary res : resourcelibraryList) {

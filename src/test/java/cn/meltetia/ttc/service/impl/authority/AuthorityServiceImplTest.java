@@ -254,14 +254,16 @@ public class AuthorityServiceImplTest extends ContextTest {
         sysUsersInfoMapper.insert(new SysUsersInfo().setUserid(u).setUsercomefrom(node).setIfleader(10501).setAuthenstatus(5102));
         assertTrue(service.effectAuthority(u, aid, null, node, "select", 0));
 
-        long v = user("v" + n);
+        // an expired and an unexpired purchase (two buyers: MyBatis caches a repeated query in the transaction)
+        long v = user("v" + n), w = user("w" + n);
         consumeRecordMapper.insert(new SysUsersConsumeRecord().setUserid(v).setAid(aid).setKind(2));
+        consumeRecordMapper.insert(new SysUsersConsumeRecord().setUserid(w).setAid(aid).setKind(2));
         jdbc.update("UPDATE sys_users_consume_record SET deadtime = NOW() - INTERVAL 1 DAY WHERE userid = ?", v);
+        jdbc.update("UPDATE sys_users_consume_record SET deadtime = NOW() + INTERVAL 1 DAY WHERE userid = ?", w);
         assertFalse(service.effectconsume(v, aid));
         assertFalse(service.effectAuthority(v, aid, null, node, "select", 0));
-        jdbc.update("UPDATE sys_users_consume_record SET deadtime = NOW() + INTERVAL 1 DAY WHERE userid = ?", v);
-        assertTrue(service.effectconsume(v, aid));
-        assertTrue(service.effectAuthority(v, aid, null, node, "edit", 12345));
+        assertTrue(service.effectconsume(w, aid));
+        assertTrue(service.effectAuthority(w, aid, null, node, "edit", 12345));
     }
 
     @Test

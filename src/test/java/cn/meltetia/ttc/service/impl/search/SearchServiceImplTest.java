@@ -1,0 +1,285 @@
+package cn.meltetia.ttc.service.impl.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import cn.meltetia.ttc.ContextTest;
+import cn.meltetia.ttc.dao.ClickRecordMapper;
+import cn.meltetia.ttc.dao.ConnectioninfoMapper;
+import cn.meltetia.ttc.dao.ImUserTopicMapper;
+import cn.meltetia.ttc.dao.ResourceSortLkMapper;
+import cn.meltetia.ttc.dao.ResourcelibraryMapper;
+import cn.meltetia.ttc.dao.SysUsersMapper;
+import cn.meltetia.ttc.entity.ClickRecord;
+import cn.meltetia.ttc.entity.Connectioninfo;
+import cn.meltetia.ttc.entity.ImUserTopic;
+import cn.meltetia.ttc.entity.ResourceChoice;
+import cn.meltetia.ttc.entity.ResourceSortLk;
+import cn.meltetia.ttc.entity.Resourcelibrary;
+import cn.meltetia.ttc.entity.SysUsers;
+import cn.meltetia.ttc.model.common.ElasticSearchTTCModel;
+import cn.meltetia.ttc.model.common.PageModel;
+import cn.meltetia.ttc.model.common.SearchFilterModel;
+import cn.meltetia.ttc.model.datatools.dataentry.ConnectioninfoModel;
+import cn.meltetia.ttc.model.label.LabelIntelligentConnectionModel;
+import cn.meltetia.ttc.model.label.LabelIntelligentConnectionRepository;
+import cn.meltetia.ttc.model.user.UserModel;
+import cn.meltetia.ttc.service.impl.datatools.DataEntryResourceImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.data.domain.Page;
+import org.springframework.data.elasticsearch.core.ElasticsearchTemplate;
+
+public class SearchServiceImplTest extends ContextTest {
+
+    @Autowired private SearchServiceImpl searchService;
+    @Autowired private ResourcelibraryMapper resourcelibraryMapper;
+    @Autowired private ResourceSortLkMapper resourceSortLkMapper;
+    @Autowired private DataEntryResourceImpl dataEntryResource;
+    @Autowired private ElasticsearchTemplate elasticsearchTemplate;
+    @Autowired private SysUsersMapper sysUsersMapper;
+    @Autowired private ClickRecordMapper clickRecordMapper;
+    @Autowired private ImUserTopicMapper imUserTopicMapper;
+    @Autowired private ConnectioninfoMapper connectioninfoMapper;
+    @Autowired private LabelIntelligentConnectionRepository connectionRepository;
+
+    /** The creator of this test's resources. */
+    private final long owner = 100000 + System.nanoTime() % 1000000000L;
+
+    /** A resource row and its index document, written as the program writes them. */
+    private Resourcelibrary indexed(String title, int restype, String claid, Integer by4) {
+        Resourcelibrary r = new Resourcelibrary();
+        r.setTitle(title);
+        r.setRestype(restype);
+        r.setSnowflakeid(System.nanoTime());
+        r.setCreator(owner);
+        r.setCreatetime(new Date());
+        resourcelibraryMapper.insert(r);
+        if (by4 != null) {
+            ResourceSortLk sort = new ResourceSortLk().setResourceid(r.getId()).setBy4(by4);
+            resourceSortLkMapper.insert(sort);
+        }
+        dataEntryResource.insertES(r, claid, "330100000");
+        return r;
+    }
+
+    private List<String> titles(SearchFilterModel filter, Set<ResourceChoice> choices, String more, Integer potential) {
+        elasticsearchTemplate.refresh(ElasticSearchTTCModel.class);
+        return searchService.getResourcelist(filter, 0, 10, choices, more, potential).getContent().stream()
+                .map(ElasticSearchTTCModel::getTitle).collect(Collectors.toList());
+    }
+
+    private SearchFilterModel keyword(String keyword) {
+        SearchFilterModel filter = new SearchFilterModel();
+        filter.setFilterKeyword(keyword);
+        return filter;
+    }
+
+    @Test
+    public void keywordSearchSortsByManagerWeightAndDeleteRemovesTheDocument() {
+        String tok = "kw" + System.nanoTime();
+        indexed(tok + " one", 1, "7", null);
+        Resourcelibrary two = indexed(tok + " two", 1, "7", 5);
+        assertEquals(Arrays.asList(tok + " two", tok + " one"), titles(keyword(tok), new HashSet<>(), "0", 0));
+
+        assertTrue(searchService.delete(two.getSnowflakeid()).isFound());
+        assertEquals(Collections.singletonList(tok + " one"), titles(keyword(tok), new HashSet<>(), "0", 0));
+        // an unknown id deletes nothing
+        assertFalse(searchService.delete(-1L).isFound());
+    }
+
+    @Test
+    public void aPartOfAWordIsFoundByTheSecondQuery() {
+        long n = System.nanoTime();
+        indexed("ab" + n + "cd", 1, "7", null);
+        assertEquals(Collections.singletonList("ab" + n + "cd"), titles(keyword(String.valueOf(n)), new HashSet<>(), "0", 0));
+    }
+
+    @Test
+    public void moduleGroupCreatorChoiceAndScreeningFilters() {
+        String tok = "flt" + System.nanoTime();
+        String group = "g" + System.nanoTime();
+        Resourcelibrary a = indexed(tok + " a", 5, group, null);
+        indexed(tok + " b", 6, group, null);
+
+        SearchFilterModel module5 = keyword(tok);
+        module5.setFilterModuleId(5);
+        module5.setFiltergroupid(group);
+        assertEquals(Collections.singletonList(tok + " a"), titles(module5, new HashSet<>(), "0", 0));
+        // module 3 is limited by the group only; a sort key is used only with a module
+        SearchFilterModel module3 = keyword(tok);
+        module3.setFilterModuleId(3);
+        module3.setFiltergroupid(group);
+        assertEquals(Arrays.asList(tok + " b", tok + " a"), titles(module3, new HashSet<>(), "0", 0));
+        module3.setSortKeys("id, asc");
+        assertEquals(Arrays.asList(tok + " a", tok + " b"), titles(module3, new HashSet<>(), "0", 0));
+
+        // without a keyword, by creator: choices match lowercased, and the screening applies
+        a.setIshigh("q" + group);
+        a.setPatentcount(4);
+        resourcelibraryMapper.updateById(a);
+        dataEntryResource.insertES(a, group, "330100000");
+        SearchFilterModel mine = keyword("");
+        mine.setFilterUserId(owner);
+        assertEquals(2, titles(mine, new HashSet<>(), "0", 0).size());
+        ResourceChoice choice = new ResourceChoice();
+        choice.setType("资质");
+        choice.setPropertytoes("status");
+        choice.setValue("Q" + group.toUpperCase());
+        assertEquals(Collections.singletonList(tok + " a"), titles(mine, Collections.singleton(choice), "0", 0));
+        assertEquals(Collections.singletonList(tok + " a"), titles(mine, new HashSet<>(), "{\"patentcount\":\"4,10\"}", 0));
+        assertEquals(Collections.emptyList(), titles(mine, new HashSet<>(), "{\"patentcount\":\"5,10\"}", 0));
+        // potential library 4 needs status 8301 or 3839, which neither has
+        assertEquals(Collections.emptyList(), titles(mine, new HashSet<>(), "0", 4));
+        // with a keyword that the titles hold, the screening is kept too
+        assertEquals(Collections.singletonList(tok + " a"), titles(keyword(tok), new HashSet<>(), "{\"patentcount\":\"4,10\"}", 0));
+    }
+
+    @Test
+    public void theFeidiPresetKeepsOnlyCompaniesMeetingEveryThreshold() {
+        String tok = "fd" + System.nanoTime();
+        for (double area : new double[]{100, 99}) {
+            Resourcelibrary r = indexed(tok + " " + area, 6, "7", null);
+            r.setIshigh("3842");
+            r.setPatentcount(2);
+            r.setFeidipeoplecount(5);
+            r.setFeidiarea(area);
+            r.setLastyeardeductexpenses(150.0);
+            dataEntryResource.insertES(r, "7", "330100000");
+        }
+        SearchFilterModel mine = keyword("");
+        mine.setFilterUserId(owner);
+        assertEquals(Collections.singletonList(tok + " 100.0"), titles(mine, new HashSet<>(), "0", 7));
+    }
+
+    @Test
+    public void theScriptedPresetCountsAllPatentKindsAndLastYearsRevenue() {
+        String tok = "ps" + System.nanoTime();
+        for (int utility : new int[]{1, 0}) {
+            Resourcelibrary r = indexed(tok + " " + utility, 6, "7", null);
+            r.setPatentcount(1);
+            r.setPatentforutilitycount(utility);
+            r.setPatentforsoftwarecount(0);
+            r.setLastyearrevenue(21.0);
+            dataEntryResource.insertES(r, "7", "330100000");
+        }
+        SearchFilterModel mine = keyword("");
+        mine.setFilterUserId(owner);
+        assertEquals(Collections.singletonList(tok + " 1"), titles(mine, new HashSet<>(), "0", 2));
+    }
+
+    @Test
+    public void removePotentiallibraryDropsMissingOrNegativePatentCountsOnACopy() {
+        List<ElasticSearchTTCModel> list = new ArrayList<>();
+        for (Integer count : new Integer[]{5, null, -1, 3}) {
+            ElasticSearchTTCModel m = new ElasticSearchTTCModel();
+            m.setPatentcount(count);
+            list.add(m);
+        }
+        List<ElasticSearchTTCModel> kept = searchService.removePotentiallibrary(1, list);
+        assertEquals(Arrays.asList(5, 3), kept.stream().map(ElasticSearchTTCModel::getPatentcount).collect(Collectors.toList()));
+        assertEquals(4, list.size());
+        assertEquals(4, searchService.removePotentiallibrary(2, list).size());
+    }
+
+    private SysUsers user(String name) {
+        SysUsers u = new SysUsers();
+        u.setUsername(name);
+        u.setMobile("1" + System.nanoTime() % 10000000000L);
+        u.setPassword("secret");
+        u.setComefrom("330100000");
+        sysUsersMapper.insert(u);
+        return u;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Long> ids(Object users) {
+        return ((List<UserModel>) users).stream().map(UserModel::getUserid).collect(Collectors.toList());
+    }
+
+    @Test
+    public void contactListsUserSearchAndResourceSearchByType() throws Exception {
+        String tok = "ml" + System.nanoTime();
+        SysUsers me = user(tok + "me");
+        SysUsers followed = user(tok + "followed");
+        SysUsers fan = user(tok + "fan");
+        SysUsers partner = user(tok + "partner");
+        clickRecordMapper.insert(new ClickRecord().setUserid(me.getUserid()).setTargetid(followed.getUserid()).setClicktype(2617).setStatus(1));
+        clickRecordMapper.insert(new ClickRecord().setUserid(fan.getUserid()).setTargetid(me.getUserid()).setClicktype(2617).setStatus(1));
+        imUserTopicMapper.insert(new ImUserTopic().setUserid(me.getUserid()).setReciverid(partner.getUserid()).setType(6202));
+
+        Map<String, Object> mail = searchService.getMailList(me.getUserid().intValue(), tok, new PageModel(), 0);
+        assertEquals(Collections.singletonList(followed.getUserid()), ids(mail.get("user_1")));
+        assertEquals(Collections.singletonList(fan.getUserid()), ids(mail.get("user_2")));
+        assertEquals(Collections.singletonList(partner.getUserid()), ids(mail.get("user_3")));
+        // the entries are the users' base info, without the password
+        assertEquals("", ((List<UserModel>) mail.get("user_1")).get(0).getPassword());
+        assertEquals(Collections.singleton("user_2"), searchService.getMailList(me.getUserid().intValue(), tok, new PageModel(), 2).keySet());
+        assertTrue(searchService.getMailList(me.getUserid().intValue(), tok, new PageModel(), 9).isEmpty());
+
+        assertEquals(4, ids(searchService.selectUser(tok, new PageModel()).get("user")).size());
+        PageModel page = new PageModel();
+        page.setPageSize(3);
+        Map<String, Object> users = searchService.reourceSearch(page, tok, 7, me.getUserid(), 0);
+        assertEquals(3, ids(users.get("result")).size());
+        assertEquals(4, page.getTotalCount());
+        assertEquals(2, page.getTotalPage());
+
+        Connectioninfo conn = new Connectioninfo();
+        conn.setTitle(tok + " visit");
+        conn.setCreator(me.getUserid());
+        connectioninfoMapper.insert(conn);
+        List<ConnectioninfoModel> conns = (List<ConnectioninfoModel>) searchService.reourceSearch(new PageModel(), tok, 4, 0, 0).get("result");
+        assertEquals(1, conns.size());
+        assertEquals(me.getUserid(), conns.get(0).getUserModel().getUserid());
+
+        Resourcelibrary r = indexed(tok + " resource", 1, "7", null);
+        r.setCreator(me.getUserid());
+        dataEntryResource.insertES(r, "7", "330100000");
+        elasticsearchTemplate.refresh(ElasticSearchTTCModel.class);
+        List<ElasticSearchTTCModel> found = (List<ElasticSearchTTCModel>) searchService.reourceSearch(new PageModel(), tok, 2, 0, 0).get("result");
+        assertEquals(1, found.size());
+        assertEquals(me.getUserid(), found.get(0).getUserModel().getUserid());
+
+        assertTrue(searchService.reourceSearch(new PageModel(), tok, 0, 0, 0).isEmpty());
+    }
+
+    private LabelIntelligentConnectionModel link(long node, long resid, int labelid, String by2) {
+        LabelIntelligentConnectionModel m = new LabelIntelligentConnectionModel();
+        m.setId(System.nanoTime());
+        m.setNode(node);
+        m.setBackup(String.valueOf(resid));
+        m.setLabelid(labelid);
+        m.setBy2(by2);
+        return connectionRepository.save(m);
+    }
+
+    @Test
+    public void labelConnectionsAreMatchedOnResourceNodeLabelAndRowId() {
+        long resid = System.nanoTime();
+        link(330100000L, resid, 11, "101");
+        LabelIntelligentConnectionModel second = link(330100000L, resid, 12, "102");
+        link(330200000L, resid, 11, "103");
+        elasticsearchTemplate.refresh(LabelIntelligentConnectionModel.class);
+
+        Page<LabelIntelligentConnectionModel> both = searchService.buildLabelConnection("330100000", resid);
+        assertEquals(2, both.getTotalElements());
+        Page<LabelIntelligentConnectionModel> one = searchService.buildLabelConnection("330100000", resid, 12L, 102L);
+        assertEquals(1, one.getTotalElements());
+        assertEquals(second.getId(), one.getContent().get(0).getId());
+        assertEquals(0, searchService.buildLabelConnection("330100000", resid, 12L, 101L).getTotalElements());
+        assertEquals(0, searchService.buildLabelConnection("330100000", resid + 1).getTotalElements());
+    }
+}
