@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import cn.meltetia.ttc.ContextTest;
 import cn.meltetia.ttc.common.SnowflakeIdWorker;
 import cn.meltetia.ttc.common.utils.ExcelPatternMsgUtils;
-import cn.meltetia.ttc.config.properties.PushProperties;
 import cn.meltetia.ttc.dao.CompanyHighleveltalentsLkMapper;
 import cn.meltetia.ttc.dao.CompanyHignendproductLkMapper;
 import cn.meltetia.ttc.dao.CompanyIntellectualpropertyLkMapper;
@@ -55,10 +54,9 @@ import com.alibaba.fastjson.JSON;
 import com.baomidou.mybatisplus.mapper.BaseMapper;
 import com.baomidou.mybatisplus.mapper.EntityWrapper;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,8 +84,6 @@ public class EntryServiceImplTest extends ContextTest {
 
     @Autowired
     private EntryServiceImpl entryService;
-    @Autowired
-    private PushProperties pushProperties;
     @Autowired
     private UploadMapper uploadMapper;
     @Autowired
@@ -149,15 +145,20 @@ public class EntryServiceImplTest extends ContextTest {
         return row;
     }
 
-    /** An upload: "Sheet1" with a title row, the head's column titles, then the rows. */
-    private static MockMultipartFile book(String name, Object head, String[]... rows) throws Exception {
-        List<String[]> all = new ArrayList<>();
-        all.add(new String[]{"模板"});
+    /** The column titles of the head's layout, which the upload checks. */
+    private static List<String> titles(Object head) throws Exception {
         List<String> titles = new ArrayList<>();
         for (Field f : columns(head)) {
             titles.add((String) f.get(head));
         }
-        all.add(titles.toArray(new String[0]));
+        return titles;
+    }
+
+    /** An upload: "Sheet1" with a title row, the head's column titles, then the rows. */
+    private static MockMultipartFile book(String name, Object head, String[]... rows) throws Exception {
+        List<String[]> all = new ArrayList<>();
+        all.add(new String[]{"模板"});
+        all.add(titles(head).toArray(new String[0]));
         all.addAll(Arrays.asList(rows));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (XSSFWorkbook workbook = new XSSFWorkbook()) {
@@ -231,21 +232,34 @@ public class EntryServiceImplTest extends ContextTest {
 
     @Test
     public void aTemplateIsSentByItsFileTypeAndAMissingOneGivesTheFailureText() throws Exception {
-        File folder = new File(pushProperties.getDir().getExport());
-        byte[] template = ("template " + n).getBytes("UTF-8");
-        Files.write(new File(folder, "a.xlsx").toPath(), template);
-        new File(folder, "e.xlsx").delete();
         MockHttpServletRequest request = new MockHttpServletRequest();
         request.addHeader("User-Agent", "Mozilla/5.0 Chrome/90");
-
         MockHttpServletResponse response = new MockHttpServletResponse();
         entryService.download(UploadParam.builder().fileType("1").build(), request, response);
-        assertTrue(Arrays.equals(template, response.getContentAsByteArray()));
         assertEquals("attachment;filename=a.xlsx", response.getHeader("Content-Disposition"));
+
+        // the shipped template holds the header the upload checks; filled in with one row, it uploads
+        EnterpriseBasicInfoExcelData head = ExcelPatternMsgUtils.initTongluBasicHeadInfo();
+        ByteArrayOutputStream filled = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray()))) {
+            XSSFSheet sheet = workbook.getSheet("Sheet1");
+            List<String> sent = new ArrayList<>();
+            sheet.getRow(1).forEach(cell -> sent.add(cell.getStringCellValue()));
+            assertEquals(titles(head), sent);
+            String[] values = row(head, "name", "模板企业" + n, "orgcode", "M" + n);
+            Row row = sheet.createRow(2);
+            for (int j = 0; j < values.length; j++) {
+                row.createCell(j).setCellValue(values[j]);
+            }
+            workbook.write(filled);
+        }
+        MockMultipartFile file = new MockMultipartFile("file", "template" + n + ".xlsx", null, filled.toByteArray());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3350), upload("1", TONGLU, file).getCode());
+        assertEquals("模板企业" + n, rows(organizationInfoMapper, "orgcode", "M" + n).get(0).getName());
 
         response = new MockHttpServletResponse();
         response.setCharacterEncoding("UTF-8");
-        entryService.download(UploadParam.builder().fileType("5").build(), request, response);
+        entryService.download(UploadParam.builder().fileType("10").build(), request, response);
         assertTrue(response.getContentAsString().startsWith("失败，失败原因: "));
     }
 
