@@ -76,7 +76,7 @@ public class MyApplicationInit implements ApplicationRunner {
 		}
 		Map<String, List<Rescloudauthority>> rescloudauthority = new HashMap<>();
 		for (Rescloudauthority r : rescloudauthorityMapper.selectList(null)) {
-			rescloudauthority.computeIfAbsent(r.getResid() + "" + r.getRestype() + "" + r.getRescode(), k -> new ArrayList<>()).add(r);
+			cacheAuthority(rescloudauthority, r);
 		}
 		Constant.typenametcnameMap = typenametcname;
 		Constant.parentidtcnameMap = parentidtcname;
@@ -86,6 +86,13 @@ public class MyApplicationInit implements ApplicationRunner {
 		log.info("cache loaded: {} typeentry, {} constant_code", itemvalue.size(), constantCode.size());
     }
     
+    /**
+     * Adds a rescloudauthority row to a rescloudauthority cache under its resid+restype+rescode key.
+     */
+    public static synchronized void cacheAuthority(Map<String, List<Rescloudauthority>> cache, Rescloudauthority r) {
+		cache.computeIfAbsent(r.getResid() + "" + r.getRestype() + "" + r.getRescode(), k -> new ArrayList<>()).add(r);
+    }
+
     /**
      * 设置本机机器编号
      */

@@ -8,6 +8,7 @@ import lombok.Data;
 import org.springframework.data.annotation.Id;
 import org.springframework.data.elasticsearch.annotations.Document;
 import org.springframework.data.elasticsearch.annotations.Field;
+import org.springframework.data.elasticsearch.annotations.FieldIndex;
 import org.springframework.data.elasticsearch.annotations.FieldType;
 
 import java.util.Date;
@@ -21,8 +22,12 @@ import java.util.Set;
 @Data
 public class ElasticSearchTTCModel {
 
-    /** Document id: the resource's snowflake id. */
+    /**
+     * Document id: the resource's snowflake id. The searches' last sort; mapped, as Spring Data maps
+     * an id (a not-analysed string), so that an empty index can be sorted on it too.
+     */
     @Id
+    @Field(type = FieldType.Long)
     private Long id;
     /** The resource's database id. */
     private String unique;
@@ -35,6 +40,11 @@ public class ElasticSearchTTCModel {
     private String source;
     private String type;
     private String groupid;
+    /**
+     * The creation time as yyyy-MM-dd HH:mm:ss text, the default sort of the resource searches; not
+     * analysed, so it sorts as one value and is mapped before any document holds it.
+     */
+    @Field(type = FieldType.String, index = FieldIndex.not_analyzed)
     private String timestamp;
     private String publishTime;
     private Date updateTime;

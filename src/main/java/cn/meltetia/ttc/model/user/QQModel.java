@@ -11,4 +11,6 @@ public class QQModel {
     private String openid;
     private String unionid;
     private String msg;
+    /** The profile's nickname, from get_user_info. */
+    private String nickname;
 }

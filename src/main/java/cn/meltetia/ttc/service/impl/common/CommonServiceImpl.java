@@ -1,5 +1,6 @@
 package cn.meltetia.ttc.service.impl.common;
 
+import cn.meltetia.ttc.common.MyApplicationInit;
 import cn.meltetia.ttc.common.PinYinUtil;
 import cn.meltetia.ttc.common.Util;
 import cn.meltetia.ttc.config.SpringContextUtil;
@@ -569,6 +570,7 @@ public class CommonServiceImpl {
                             rescloudauthority.setUpdater(Long.parseLong(creator.toString()));
                             rescloudauthority.setCid(cloudauthority.getId());
                             rescloudauthorityMapper.insert(rescloudauthority);
+                            MyApplicationInit.cacheAuthority(Constant.rescloudauthorityMap, rescloudauthority);
                             //插入组织或用户对应权限表
                             Method getAuthoritygroup = objectClass.getMethod("getAuthoritygroup");
                             Object authoritygroup = getAuthoritygroup.invoke(object);
@@ -631,6 +633,7 @@ public class CommonServiceImpl {
                                     rescloudauthority7.setUpdater(Long.parseLong(creator.toString()));
                                     rescloudauthority7.setCid(cloudauthority5.getId());
                                     rescloudauthorityMapper.insert(rescloudauthority7);
+                                    MyApplicationInit.cacheAuthority(Constant.rescloudauthorityMap, rescloudauthority7);
 
                                     if(authorityModel.getAuthoritygroup() != null){
                                         List<AuthorityGroupModel> group1 = authorityModel.getAuthoritygroup();

@@ -199,7 +199,9 @@ public class ThirdServiceImpl {
         qqModel = getQQUnionId(qqModel);
         qqModel = getUserInfo(qqModel);
         if (qqModel.getMsg().length() > 0) {
+            map.put("qq", qqModel.getMsg());
         } else {
+            map.put("qq", Util.toJson(qqModel));
         }
         return map;
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.meltetia.ttc.ContextTest;
-import cn.meltetia.ttc.common.MyApplicationInit;
 import cn.meltetia.ttc.common.Util;
 import cn.meltetia.ttc.dao.RescloudauthorityMapper;
 import cn.meltetia.ttc.dao.ResourcelibraryMapper;
@@ -42,8 +41,6 @@ public class InfoPageServiceImplTest extends ContextTest {
     private CommonServiceImpl commonService;
     @Autowired
     private AuthorityServiceImpl authorityService;
-    @Autowired
-    private MyApplicationInit init;
     @Autowired
     private ResourcelibraryMapper resourcelibraryMapper;
     @Autowired
@@ -147,7 +144,6 @@ public class InfoPageServiceImplTest extends ContextTest {
         commonService.insertAuthority(r);
         Rescloudauthority tel = rescloudauthorityMapper.selectList(new EntityWrapper<Rescloudauthority>().eq("resid", r.getId()).eq("rescode", 35003)).get(0);
         authorityService.agreeAuthority(granted, tel.getCid());
-        init.loadCache();
 
         Map<String, InfoUnitModel> seen = units(r, reader);
         assertEquals(word, seen.get("title").getContent());
@@ -176,13 +172,9 @@ public class InfoPageServiceImplTest extends ContextTest {
         jdbc.update("INSERT INTO organization_info (name, contact, contactnum, detailaddress) VALUES (?, '王五', '0571-1', '文一路')", org);
         jdbc.update("INSERT INTO company_node_lk (companyid, comefrom) SELECT id, ? FROM organization_info WHERE name = ?", node, org);
         setting(1000033, 0, 0, 30030, 30030, 30030, "机构信息", 1, "name");
-        setting(1000033, 0, 0, 30030, 30030, 3003001, "联系人", 1, "contact");
-        setting(1000033, 0, 0, 30030, 30030, 3003002, "联系电话", 2, "contactnum");
-        setting(1000033, 0, 0, 30030, 30030, 3003003, "地址", 3, "detailaddress");
-        jdbc.update("INSERT INTO typeentry (typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES "
-                + "('columncode', 'contact', 3003001, 1, 30030, 'contact'), ('columncode', 'contactnum', 3003002, 1, 30030, 'contactnum'), "
-                + "('columncode', 'detailaddress', 3003003, 1, 30030, 'detailaddress')");
-        init.loadCache();
+        setting(1000033, 0, 0, 30030, 30030, 3003002, "联系人", 1, "contact");
+        setting(1000033, 0, 0, 30030, 30030, 3003003, "联系电话", 2, "contactnum");
+        setting(1000033, 0, 0, 30030, 30030, 3003004, "地址", 3, "detailaddress");
 
         InfoPageModel form = service.getSingleInfoPageByOrgName(node, 1000033, 0, 0, org);
         List<InfoUnitModel> units = (List<InfoUnitModel>) form.getInfoSectionList().get(0).getUnitItems().get(0);

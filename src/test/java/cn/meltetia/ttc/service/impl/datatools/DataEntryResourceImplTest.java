@@ -41,6 +41,7 @@ import com.baomidou.mybatisplus.mapper.EntityWrapper;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -105,7 +106,7 @@ public class DataEntryResourceImplTest extends ContextTest {
         OrganizationInfo org = organization("Accelerator " + System.nanoTime()).setOrgtype(10105L)
                 .setIshighandnewenterprise(1).setHasregulationorg(1).setOrgscale("中小企业")
                 .setHighenterprisecode("GR2021000123").setTownplatform("town").setDetailaddress("street")
-                .setLastyearrevenue(9.5);
+                .setLastyearrevenue(9.5).setCreatetime(new Date(1591000000000L));
 
         Resourcelibrary resource = dataEntryResource.insertResourceLibrary(org, String.valueOf(parent), TONGLU);
 
@@ -113,6 +114,8 @@ public class DataEntryResourceImplTest extends ContextTest {
         assertEquals(Integer.valueOf(7), row.getRestype());
         assertEquals("8304,3838", row.getIshigh());
         assertEquals(org.getId(), row.getOid());
+        // the resource keeps the organisation's creation time
+        assertEquals(org.getCreatetime(), row.getCreatetime());
         assertEquals(1, resTypeLkMapper.selectCount(new EntityWrapper<ResTypeLk>().eq("resid", row.getId()).eq("type", 7)).intValue());
         assertEquals(1, resourceclassrelationMapper.selectCount(new EntityWrapper<Resourceclassrelation>().eq("resid", row.getId()).eq("claid", parent)).intValue());
         assertEquals(1, infocount(child));

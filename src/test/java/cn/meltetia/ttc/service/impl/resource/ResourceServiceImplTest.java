@@ -126,7 +126,9 @@ public class ResourceServiceImplTest extends ContextTest {
 
         // restype 2 hides the contact even from a manager; a 330122000 financial product counts the visit
         Resourcelibrary achievement = resource(2, "成果" + n, "c", creator, null);
-        assertEquals("", ((SonInfoPageModel) rs.getResourceDetail(achievement.getId(), viewer, node, 1000001, 0)).getContactor());
+        SonInfoPageModel achievementPage = (SonInfoPageModel) rs.getResourceDetail(achievement.getId(), viewer, node, 1000001, 0);
+        assertEquals("", achievementPage.getContactor());
+        assertEquals(Arrays.asList("成果" + n, "c"), contents(achievementPage, "成果详情"));
         Resourcelibrary product = resource(39, "金融" + n, "c", creator, null);
         product.setComefrom("330122000");
         resMapper.updateById(product);
@@ -171,12 +173,15 @@ public class ResourceServiceImplTest extends ContextTest {
             InfoPageModel page = rs.getResourceOtherDetail(university.getId(), creator, node, 1000001, 0, threaded);
             assertEquals(Collections.singletonList(own.getId()), ids(page, 30236)); // a stranger's specialty is left out
             assertEquals(Collections.singletonList(finding.getId()), ids(page, 30057));
+            assertEquals(Collections.singletonList("专业" + n), contents(page, "学科专业"));
+            assertEquals(Collections.singletonList("成果" + n), contents(page, "科研成果"));
         }
 
         Resourcelibrary talent = resource(8, "人才" + n, "c", creator, null);
         CompanyResearchfindingLk talentFinding = finding(0L, 0, creator);
-        assertEquals(Collections.singletonList(talentFinding.getId()),
-                ids(rs.getResourceOtherDetail(talent.getId(), creator, node, 1000001, 0, true), 30057));
+        InfoPageModel talentPage = rs.getResourceOtherDetail(talent.getId(), creator, node, 1000001, 0, true);
+        assertEquals(Collections.singletonList(talentFinding.getId()), ids(talentPage, 30057));
+        assertEquals(Collections.singletonList("成果" + n), contents(talentPage, "科研成果"));
 
         OrganizationInfo union = org("联盟" + n), member = org("成员" + n);
         TechnicalUnion tu = new TechnicalUnion();
@@ -186,17 +191,20 @@ public class ResourceServiceImplTest extends ContextTest {
         InfoPageModel unionPage = rs.getResourceOtherDetail(unionRes.getId(), creator, node, 1000001, 0, true);
         assertEquals("入驻企业", unionPage.getInfoSectionList().get(0).getTitle());
         assertEquals(Collections.singletonList(member.getId()), ids(unionPage, 30030));
+        assertEquals(Collections.singletonList("成员" + n), contents(unionPage, "入驻企业"));
 
         Resourcelibrary finance = resource(40, "机构" + n, "c", creator, oid + 1);
         CompanyProductLk fp = new CompanyProductLk();
         fp.setCompanyid(oid + 1); fp.setProductname("贷款" + n);
         productMapper.insert(fp);
         CompanyProjectLk fj = new CompanyProjectLk();
-        fj.setCompanyid(oid + 1); fj.setProjectdetail("项目" + n);
+        fj.setCompanyid(oid + 1); fj.setProjectname("项目" + n); fj.setProjectdetail("详情" + n);
         projectMapper.insert(fj);
         InfoPageModel financePage = rs.getResourceOtherDetail(finance.getId(), creator, node, 1000001, 0, true);
         assertEquals(Collections.singletonList(fp.getId()), ids(financePage, 30230));
         assertEquals(Collections.singletonList(fj.getId()), ids(financePage, 30231));
+        assertEquals(Collections.singletonList("贷款" + n), contents(financePage, "平台产品"));
+        assertEquals(Collections.singletonList("项目" + n), contents(financePage, "项目"));
 
         InfoPageModel same = new InfoPageModel();
         assertSame(same, rs.getTechBrokerResource(same, null, new HashMap<>(), creator, node, 1000001, 0));
@@ -398,6 +406,11 @@ public class ResourceServiceImplTest extends ContextTest {
 
     private static List<String> contents(InfoSectionModel section) {
         return ((List<InfoUnitModel>) section.getUnitlist()).stream().map(InfoUnitModel::getContent).collect(Collectors.toList());
+    }
+
+    /** The unit contents of the page's first section of this title. */
+    private static List<String> contents(InfoPageModel page, String title) {
+        return contents(page.getInfoSectionList().stream().filter(s -> title.equals(s.getTitle())).findFirst().get());
     }
 
     private static List<Long> ids(InfoPageModel page, int tablecode) {

@@ -27,6 +27,7 @@ import cn.meltetia.ttc.model.label.LabelIntelligentConnectionRepository;
 import cn.meltetia.ttc.model.user.UserModel;
 import cn.meltetia.ttc.service.impl.datatools.DataEntryResourceImpl;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -98,6 +99,23 @@ public class SearchServiceImplTest extends ContextTest {
         assertEquals(Collections.singletonList(tok + " one"), titles(keyword(tok), new HashSet<>(), "0", 0));
         // an unknown id deletes nothing
         assertFalse(searchService.delete(-1L).isFound());
+    }
+
+    @Test
+    public void withoutAWeightTheNewestIsListedFirst() throws Exception {
+        // the sort fields are mapped before any document holds them, so an empty index can be sorted on; the time whole
+        Map<String, Map<String, Object>> mapped = (Map<String, Map<String, Object>>) elasticsearchTemplate
+                .getMapping(ElasticSearchTTCModel.class).get("properties");
+        assertEquals("not_analyzed", mapped.get("timestamp").get("index"));
+        assertTrue(mapped.containsKey("id"));
+        String tok = "new" + System.nanoTime();
+        for (String time : new String[]{"2024-03-05 10:59:01", "2023-12-31 23:58:57", "2025-01-02 03:04:05", "2024-03-05 10:15:20"}) {
+            Resourcelibrary r = indexed(tok + " " + time, 1, "7", null);
+            r.setCreatetime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+            dataEntryResource.insertES(r, "7", "330100000");
+        }
+        assertEquals(Arrays.asList(tok + " 2025-01-02 03:04:05", tok + " 2024-03-05 10:59:01", tok + " 2024-03-05 10:15:20",
+                tok + " 2023-12-31 23:58:57"), titles(keyword(tok), new HashSet<>(), "0", 0));
     }
 
     @Test

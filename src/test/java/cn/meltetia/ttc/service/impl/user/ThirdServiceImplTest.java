@@ -89,13 +89,23 @@ public class ThirdServiceImplTest extends ContextTest {
     }
 
     @Test
-    public void qqLoginReadsTheUnionidAndProfileOfAKnownToken() {
+    public void qqLoginHandsOnTheProfileOfAKnownTokenAndQqsMessageOnAnError() {
         String n = String.valueOf(System.nanoTime());
-        WechatQqStandIn.addQqUser("qat" + n, "qo" + n, "qu" + n, "nick");
+        WechatQqStandIn.addQqUser("qat" + n, "qo" + n, "qu" + n, "nick" + n);
+        QQModel profile = JSON.parseObject(qqLogin("qat" + n, "qo" + n).get("qq"), QQModel.class);
+        assertEquals("qu" + n, profile.getUnionid());
+        assertEquals("qo" + n, profile.getOpenid());
+        assertEquals("nick" + n, profile.getNickname());
+
+        // the token is known but belongs to another openid: QQ refuses the profile
+        assertEquals("access token check failed", qqLogin("qat" + n, "other" + n).get("qq"));
+    }
+
+    private Map<String, String> qqLogin(String accessToken, String openid) {
         QQModel qq = new QQModel();
-        qq.setAccess_token("qat" + n);
-        qq.setOpenid("qo" + n);
-        assertTrue(thirdService.qqLogin(new MockHttpServletRequest(), qq).isEmpty());
+        qq.setAccess_token(accessToken);
+        qq.setOpenid(openid);
+        return thirdService.qqLogin(new MockHttpServletRequest(), qq);
     }
 
     private Map<String, String> login(String accessToken, String openid, String refreshToken, String name, String password) {

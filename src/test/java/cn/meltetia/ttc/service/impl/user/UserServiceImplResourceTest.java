@@ -155,9 +155,12 @@ public class UserServiceImplResourceTest extends ContextTest {
         assertEquals(Integer.valueOf(30133), picture.getModuleid());
         assertEquals("s" + n, picture.getSourceName());
 
-        // a second contract with the same buyer reuses the organisation
-        TechnicalContract second = userService.submitTechnicalContractInfo(contract(n + "b", node, creator, "buyer" + n));
+        // a second contract with the same buyer reuses the organisation; a contract's own time is kept
+        Date signed = new Date(1591000000000L);
+        TechnicalContract second = userService.submitTechnicalContractInfo(contract(n + "b", node, creator, "buyer" + n).setCreatetime(signed));
         assertEquals(buyer.getId(), second.getBuyorgid());
+        assertEquals(signed, technicalContractMapper.selectById(second.getId()).getCreatetime());
+        assertEquals(1, orgContractmoneyLkMapper.selectCount(new EntityWrapper<OrgContractmoneyLk>().eq("orgid", buyer.getId()).eq("year", "2020")).intValue());
         assertEquals(1, organizationInfoMapper.selectCount(new EntityWrapper<OrganizationInfo>().eq("name", "buyer" + n)).intValue());
     }
 
