@@ -1,5 +1,7 @@
 package cn.meltetia.ttc.common.utils;
 
+import cn.meltetia.ttc.common.Util;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,7 +13,6 @@ public class DateUtils {
 
     private static final String DATE_PATTERN = "yyyy-MM-dd";
     private static final String EXCEL_DATE_PATTERN = "yyyy/MM/dd";
-    private static final String DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * Parses a "yyyy-MM-dd" cell, the format the templates ask for and dateToString writes back.
@@ -36,10 +37,7 @@ public class DateUtils {
      * Formats a date as "yyyy-MM-dd"; null gives "".
      */
     public static String dateToString(Date date) {
-        if (date == null) {
-            return "";
-        }
-        return new SimpleDateFormat(DATE_PATTERN).format(date);
+        return Util.dateFormat3(date);
     }
 
     /**
@@ -53,6 +51,6 @@ public class DateUtils {
      * The current time as "yyyy-MM-dd HH:mm:ss".
      */
     public static String now() {
-        return new SimpleDateFormat(DATE_TIME_PATTERN).format(new Date());
+        return Util.dateFormat2(new Date());
     }
 }
