@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,15 +129,18 @@ public class ImageSpiderCommon {
     }
 
     /**
-     * The extension is used as the ImageIO format name. If no writer exists for it, ImageIO.write
-     * writes nothing and an empty array is returned.
+     * The extension, lower-cased, is used as the ImageIO format name. If no writer exists for it,
+     * or the write fails, an unchecked exception is thrown.
      */
     public static byte[] imageToBytes(BufferedImage bImage, String format) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ImageIO.write(bImage, format, out);
+            if (!ImageIO.write(bImage, format.toLowerCase(), out)) {
+                throw new IllegalArgumentException("No image writer for format: " + format);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return out.toByteArray();
     }
@@ -160,8 +165,14 @@ public class ImageSpiderCommon {
         String fileHash = null;
         if (null != file) {
             log.info("file.getButes() : {}", file.getBytes());
-            EncryptUtil.messagedigest.update(file.getBytes());
-            fileHash = EncryptUtil.bufferToHex(EncryptUtil.messagedigest.digest());
+            MessageDigest messagedigest;
+            try {
+                messagedigest = MessageDigest.getInstance(EncryptUtil.messagedigest.getAlgorithm());
+            } catch (NoSuchAlgorithmException e) {
+                throw new IOException(e);
+            }
+            messagedigest.update(file.getBytes());
+            fileHash = EncryptUtil.bufferToHex(messagedigest.digest());
         }
         log.info("--------------------------------------------------------------");
 
@@ -182,15 +193,15 @@ public class ImageSpiderCommon {
                 split = removeEmptyVal(split);
                 System.out.println("split size:" + split.length);
 
-                // An entry with two to four non-empty items gets a fresh original upload and its
-                // size appended. For example, "a,b" becomes "a,b,<new path>,<size>".
-                if (split.length == 2 || split.length == 3 || split.length == 4) {
+                // An entry with two or three non-empty items and no blank item gets a fresh original
+                // upload and its size appended. For example, "a,b" becomes "a,b,<new path>,<size>".
+                if (!list.contains("") && (split.length == 2 || split.length == 3)) {
                     String fileName_three = uploadFile(file);
                     String source_size = Util.getsize(file.getBytes().length);
                     result = result + "," + fileName_three + "," + source_size;
 
                 }
-                // This can run after the branch above for the same entry. When it does, result is
+                // This runs only when the branch above did not. When it does, result is
                 // replaced entirely by four new items.
                 if (list.contains("") || split.length == 5) {
                     String fileName_one = thumbailator2(file);
@@ -206,10 +217,9 @@ public class ImageSpiderCommon {
                 String fileExtName = "";
                 fileExtName = fileName.substring(fileName.lastIndexOf(".") + 1);
 
-                // This is a character class, so it accepts any extension made only of those
-                // letters and the symbols ( ) |, such as "png" or "gig". The match is
-                // case-sensitive, so "JPG" goes to the non-image branch.
-                if (fileExtName.matches("^[(jpg)|(jpeg)|(png)|(bmp)|(gif)]+$")) {
+                // Only the listed image extensions match, ignoring case, so "JPG" is an image
+                // and "gig" goes to the non-image branch.
+                if (fileExtName.matches("(?i)jpg|jpeg|png|bmp|gif")) {
                     String fileName_one = thumbailator2(file);
                     String fileName_two = thumbailator1(file);
                     String fileName_three = uploadFile(file);
@@ -226,9 +236,10 @@ public class ImageSpiderCommon {
         } catch (Exception e) {
             log.info("获取jedis线程异常");
             jedispool.returnBrokenResource(jedis);
+            jedis = null;
             e.printStackTrace();
         } finally {
-            if (jedispool != null) {
+            if (jedispool != null && jedis != null) {
                 jedispool.returnResource(jedis);
             }
             jedis = null;
@@ -324,8 +335,8 @@ public class ImageSpiderCommon {
 
 
     /**
-     * Returns "group/remote path", or "" when the upload throws IOException or MyException. A new
-     * StorageClient is built on each call from the shared tracker and storage servers.
+     * Returns "group/remote path". Upload errors are thrown as IOException. A new StorageClient
+     * is built on each call from the shared tracker and storage servers.
      */
     public String uploadFile(MultipartFile file) throws IOException {
         String fileName = file.getOriginalFilename().substring(file.getOriginalFilename().lastIndexOf(".") + 1);
@@ -346,20 +357,25 @@ public class ImageSpiderCommon {
             metaList[0] = new NameValuePair("fileName", fileName);
             metaList[1] = new NameValuePair("fileExtName", fileExtName);
             metaList[2] = new NameValuePair("fileLength", String.valueOf(file.getSize()));
-            storageClient = new StorageClient(trackerServer, storageServer);
-            String[] path = storageClient.upload_file(file.getBytes(), fileExtName, metaList);
+            String[] path;
+            synchronized (this) {
+                storageClient = new StorageClient(trackerServer, storageServer);
+                path = storageClient.upload_file(file.getBytes(), fileExtName, metaList);
+            }
             res = path[0] + "/" + path[1];
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (MyException e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         return res;
     }
 
 
     /**
-     * Every exception is caught here, and the result is then "".
+     * Every exception is caught here and rethrown as an IOException.
      */
     public String uploadFile(byte[] fileBuff, String fileExtName, long fileLength, String fileName) throws IOException {
         String res = "";
@@ -368,11 +384,15 @@ public class ImageSpiderCommon {
             metaList[0] = new NameValuePair("fileName", fileName);
             metaList[1] = new NameValuePair("fileExtName", fileExtName);
             metaList[2] = new NameValuePair("fileLength", String.valueOf(fileLength));
-            storageClient = new StorageClient(trackerServer, storageServer);
-            String[] path = storageClient.upload_file(fileBuff, fileExtName, metaList);
+            String[] path;
+            synchronized (this) {
+                storageClient = new StorageClient(trackerServer, storageServer);
+                path = storageClient.upload_file(fileBuff, fileExtName, metaList);
+            }
             res = path[0] + "/" + path[1];
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         return res;
     }
