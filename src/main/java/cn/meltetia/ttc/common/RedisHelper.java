@@ -37,11 +37,20 @@ public class RedisHelper {
 		Pool jedispool = redisTypeHelper.getRedisPool();
 		// Each call borrows one connection from the pool and hands it back before returning.
 		JedisCommands jedis = (JedisCommands) jedispool.getResource();
-		String newKey = getNewKey(key);
-		String value = jedis.get(newKey);
-		log.info("newkey:{},value:{}",newKey,value);
-		jedispool.returnResource(jedis);
-		return value;
+		try {
+			String newKey = getNewKey(key);
+			String value = jedis.get(newKey);
+			log.info("newkey:{},value:{}",newKey,value);
+			return value;
+		} catch (RuntimeException e) {
+			jedispool.returnBrokenResource(jedis);
+			jedis = null;
+			throw e;
+		} finally {
+			if (jedis != null) {
+				jedispool.returnResource(jedis);
+			}
+		}
 	}
 	
 	/**
@@ -52,9 +61,18 @@ public class RedisHelper {
 	public void set(String key, String value) {
 		Pool jedispool = redisTypeHelper.getRedisPool();
 		JedisCommands jedis = (JedisCommands) jedispool.getResource();
-		String newKey = getNewKey(key);
-		jedis.set(newKey, value);
-		jedispool.returnResource(jedis);
+		try {
+			String newKey = getNewKey(key);
+			jedis.set(newKey, value);
+		} catch (RuntimeException e) {
+			jedispool.returnBrokenResource(jedis);
+			jedis = null;
+			throw e;
+		} finally {
+			if (jedis != null) {
+				jedispool.returnResource(jedis);
+			}
+		}
 	}
 	
 	
@@ -69,12 +87,30 @@ public class RedisHelper {
 		// so the cast must match the configured type.
 		if("1".equals(Util.REDIS_TYPE_MAP.get(Constant.REDIS_TYPE))) {			
 			Jedis jedis =(Jedis)jedispool.getResource();
-			jedis.del(new String[]{newKey});
-			jedispool.returnResource(jedis);
+			try {
+				jedis.del(new String[]{newKey});
+			} catch (RuntimeException e) {
+				jedispool.returnBrokenResource(jedis);
+				jedis = null;
+				throw e;
+			} finally {
+				if (jedis != null) {
+					jedispool.returnResource(jedis);
+				}
+			}
 		}else {
 			ShardedJedis jedis =(ShardedJedis) jedispool.getResource();
-			jedis.del(newKey);
-			jedispool.returnResource(jedis);
+			try {
+				jedis.del(newKey);
+			} catch (RuntimeException e) {
+				jedispool.returnBrokenResource(jedis);
+				jedis = null;
+				throw e;
+			} finally {
+				if (jedis != null) {
+					jedispool.returnResource(jedis);
+				}
+			}
 		}
 		
 	}
