@@ -21,7 +21,7 @@ import java.util.Date;
 @Accessors(chain = true)
 @EqualsAndHashCode(callSuper = true)
 @ToString
-public class CompanyProjectLk extends AuthorityModel<CompanyProductLk> {
+public class CompanyProjectLk extends AuthorityModel<CompanyProjectLk> {
 
     private static final long serialVersionUID = 1L;
 
