@@ -125,6 +125,7 @@ public class CompanyYearMultipleoptionsLk extends AuthorityModel<CompanyYearMult
      * 表名
      */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename = "company_year_multipleoptions_lk";
 
     /**
