@@ -62,6 +62,10 @@ public class ResQualityLk {
     @TableField(exist = false)
     private Integer tablecode;
 
+    public static class ResQualityLkBuilder {
+        private String tablename = "res_quality_lk";
+    }
+
     protected Serializable pkVal() {
         return this.id;
     }
