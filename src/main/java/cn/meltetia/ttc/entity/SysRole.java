@@ -3,6 +3,7 @@ package cn.meltetia.ttc.entity;
 import cn.meltetia.ttc.model.authority.AuthorityModel;
 
 import com.baomidou.mybatisplus.annotations.TableField;
+import com.baomidou.mybatisplus.annotations.TableId;
 import com.baomidou.mybatisplus.enums.FieldFill;
 
 import lombok.Data;
@@ -32,6 +33,7 @@ public class SysRole extends AuthorityModel {
         return this.roleid;
     }
     /** 主键 */
+	@TableId("roleid")
 	private Long roleid;
 
     /** 角色名称 */
