@@ -239,10 +239,10 @@ public class ExcelUtils {
                 response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet;charset=utf-8");
                 // Firefox gets the filename* form with a UTF-8 charset prefix. The other branches
                 // send a URL-encoded plain filename.
-                if (request.getHeader("User-Agent").toLowerCase().indexOf("firefox") > 0) {
+                if (StringUtils.defaultString(request.getHeader("User-Agent")).toLowerCase().indexOf("firefox") > 0) {
                     log.info("fireFox");
-                    response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + new String(fileName.getBytes("UTF-8"), "ISO8859-1"));
-                } else if (request.getHeader("User-Agent").toUpperCase().indexOf("MSIE") > 0) {
+                    response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20"));
+                } else if (StringUtils.defaultString(request.getHeader("User-Agent")).toUpperCase().indexOf("MSIE") > 0) {
                     log.info("IE");
                     response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName,"UTF-8"));
                 } else {
@@ -255,7 +255,7 @@ public class ExcelUtils {
                 os.flush();
             }
         } catch (Exception ex) {
-            response.getWriter().write("失败，失败原因: " + ex.getMessage());
+            response.getOutputStream().write(("失败，失败原因: " + ex.getMessage()).getBytes(response.getCharacterEncoding()));
         }
     }
 
@@ -291,13 +291,13 @@ public class ExcelUtils {
                     response.setContentType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet;charset=utf-8");
                 }else if (downModel.getModelType().equals("docx")) {
                     System.out.println("word 文件下载。");
-                    response.setContentType("application/msword; charset=utf-8");
+                    response.setContentType("application/vnd.openxmlformats-officedocument.wordprocessingml.document;charset=utf-8");
                 }
-                String userAgent = request.getHeader("User-Agent");
+                String userAgent = StringUtils.defaultString(request.getHeader("User-Agent"));
                 // The User-Agent is read once here and used for both browser checks.
                 if (userAgent.toLowerCase().indexOf("firefox") > 0) {
                     log.info("fireFox");
-                    response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + new String(fileName.getBytes("UTF-8"), "ISO8859-1"));
+                    response.setHeader("Content-Disposition", "attachment;filename*=UTF-8''" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20"));
                 } else if (userAgent.toUpperCase().indexOf("MSIE") > 0) {
                     log.info("IE");
                     response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(fileName,"UTF-8"));
@@ -310,7 +310,7 @@ public class ExcelUtils {
                 os.flush();
             }
         } catch (Exception ex) {
-            response.getWriter().write("失败，失败原因: " + ex.getMessage());
+            response.getOutputStream().write(("失败，失败原因: " + ex.getMessage()).getBytes(response.getCharacterEncoding()));
         }
     }
 
