@@ -147,7 +147,7 @@ public class EnterpriseBasicInfoExcelDataListener extends AnalysisEventListener<
 		}
 		if(StringUtils.isNotEmpty(excelData.getProvincialdate()) && !Util.isDate(excelData.getProvincialdate())) {
 			log.info("省级企业研究院认定年份：{}",excelData.getProvincialdate());
-			js.put("provincialdate:{}","省级企业研究院认定年份格式有误，输入正确的日期格式：yyyy-MM-dd");
+			js.put("provincialdate","省级企业研究院认定年份格式有误，输入正确的日期格式：yyyy-MM-dd");
 		}
 		if(StringUtils.isNotEmpty(excelData.getHighandnewdate()) && !Util.isDate(excelData.getHighandnewdate())) {
 			js.put("highandnewdate","浙江省高新技术研究开发中心认定年份格式有误，输入正确的日期格式：yyyy-MM-dd");
@@ -204,7 +204,7 @@ public class EnterpriseBasicInfoExcelDataListener extends AnalysisEventListener<
 		//验证 高企证书号
 		if(StringUtils.isNotEmpty(excelData.getHighenterprisecode()) && excelData.getHighenterprisecode().length()<7) {
 			log.info("高企证书号，"+excelData.getHighenterprisecode());
-			js.put("hihgandnewcode","高企证书号格式有误，");
+			js.put("highenterprisecode","高企证书号格式有误，");
 		}
 		
 		System.out.println(js.toJSONString());
