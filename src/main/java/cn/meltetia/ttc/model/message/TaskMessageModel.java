@@ -51,6 +51,9 @@ public class TaskMessageModel implements MessageModel{
 			// Here the target id is the task id itself. The demand page in InterviewMessageModel
 			// reaches the task through a resource instead.
 			SysUsersTaskInfo sysUsersTaskInfo = sysUsersTaskInfoMapper.selectById(messageModel.getTargetid());
+			if (sysUsersTaskInfo == null) {
+				return;
+			}
 			sysUsersTaskInfo = sysUsersTaskInfoService.getIfcanJoin(sysUsersTaskInfo,messageModel.getReciverid());
 			// The empty default lets a task with no linked resource still build a postscript. In
 			// that case resid, restype and title come from an empty object.
