@@ -163,7 +163,8 @@ public class ActivityInfoServiceBakImpl {
         }
 
         // Only 个人 and 政府 skip the organization and resource steps. Any other value, including a
-        // missing one, goes through, but org type and resource type are set only for 企业 and 高校.
+        // missing one, goes through. Org type is set only for 企业 and 高校; the resource type is 7
+        // for 高校 and 6, the organisation type, otherwise.
         if("个人".equals(identityType) || "政府".equals(identityType)){
             isNeedAddResourceLibraryFlag = false;
         }
@@ -226,6 +227,10 @@ public class ActivityInfoServiceBakImpl {
                 }
                 if("高校".equals(identityType)){
                     resourcelibrary.setRestype(7);
+                }
+                if(resourcelibrary.getRestype() == null){
+                    // as transferToResourceLibrary types an organisation without an org type
+                    resourcelibrary.setRestype(6);
                 }
                 resourcelibraryMapper.insert(resourcelibrary);
 
@@ -489,6 +494,11 @@ public class ActivityInfoServiceBakImpl {
                                                                 .eq("activityid",activityId)
                                                                 .eq("userid",recordList.getCreator()));
             String identityType = "";
+            for (ActivitySettingUser u:activitySettingUserList){
+                if("身份类别".equals(activitySettingItemMapper.getSettingItemTextById(u.getItemid()))){
+                    identityType = u.getItemvalue();
+                }
+            }
             for (ActivitySettingUser userSettingList:activitySettingUserList){
                 String text  = activitySettingItemMapper.getSettingItemTextById(userSettingList.getItemid());
                 if("身份类别".equals(text)){
@@ -503,9 +513,8 @@ public class ActivityInfoServiceBakImpl {
                 if("专利".equals(text)){
                     this.getResourceLibraryByItemValue(patentList,schoolList,companyList,userSettingList.getItemvalue());
                 }
-                // identityType is only known here if the 身份类别 item came earlier in this user's
-                // list. If it comes later, the institution goes into neither schoolList nor
-                // companyList.
+                // identityType is read from this user's whole list before this loop, so the
+                // position of the 身份类别 item does not matter.
                 if("所属单位".equals(text)){
                     // Institutions are matched by exact title within this node. Only a type 7
                     // resource for a 高校 user or a type 6 resource for a 企业 user is counted.
