@@ -223,7 +223,8 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                 }
             }
         } else {
-            List<SysUsersInfo> usersInfoList = sysUsersInfoMapper.selectList(new EntityWrapper<SysUsersInfo>().eq("userid", activityInfo.getCreator()));
+            List<SysUsersInfo> usersInfoList = sysUsersInfoMapper.selectList(new EntityWrapper<SysUsersInfo>().eq("userid", activityInfo.getCreator())
+                                                                                                              .eq("authenstatus", 5102));
             if (CollectionUtils.isEmpty(usersInfoList)) {
                 resultModel.setCode(Constant.INTERFACE_STATUS_CODE_3351);
                 resultModel.setMessage("用户未认证不能发布活动");
@@ -427,7 +428,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
 
             List<ActivityRecord> recordList = activityRecordMapper.selectList(new EntityWrapper<ActivityRecord>().eq("activityid", activityid)
                                                                                                                  .eq("action", Constant.ACTIVITYACTION_5900));
-            List<ClickRecord> resouceClick = clickRecordMapper.selectList(new EntityWrapper<ClickRecord>().eq("targetid", recordList.get(0).getOtherid())
+            List<ClickRecord> resouceClick = CollectionUtils.isEmpty(recordList) ? null : clickRecordMapper.selectList(new EntityWrapper<ClickRecord>().eq("targetid", recordList.get(0).getOtherid())
                                                                                                           .eq("moduleid", 30001)
                                                                                                           .eq("userid", userid));
             if (resouceClick != null) {
@@ -815,6 +816,12 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
         }
         ActivityRecord activityRecord = new ActivityRecord();
         activityRecord = activityRecordMapper.selectById(connid);
+        if (null == activityRecord
+            || !activityid.equals(activityRecord.getActivityid())) {
+            resultModel.setCode(Constant.INTERFACE_STATUS_CODE_3351);
+            resultModel.setMessage("不存在的录入记录");
+            return resultModel;
+        }
         //判断该用户是否有权限删除
         if (!sysUsersInfoService.judgeUserNodeManager(userid, activityInfo.getNode(), 0)
             && userid.longValue() != activityRecord.getCreator().longValue()) {
@@ -1084,7 +1091,8 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                         accessToken = WechatAllUtil.getAccessToken(activityInfo.getNode());
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    return;
                 }
                 String requestUrl = WechatAllUtil.getApiBase() + "/cgi-bin/message/template/send?access_token=" + accessToken;
                 //调微信模板消息发送多条
