@@ -354,7 +354,7 @@ public class AuthorityServiceImpl implements IAuthorityService {
                         Util.fatherToChild(typeentry2, infoSection);
                         Cloudauthority cloudauthority = cloudauthorityMapper.selectById(r.getCid());
                         infoSection.setAuthorityid(r.getCid());
-                        infoSection.setAuthorityname(cloudauthority.getAuthname());
+                        infoSection.setAuthorityname(cloudauthority != null ? cloudauthority.getAuthname() : null);
                         infoSection.setIspublic(cloudauthority != null ? cloudauthority.getIspublic() : 2);
                         infoSection.setPublicname(Util.getAuthorityMessage(infoSection.getIspublic()));
                         List<InfoUnitModel> unitlist1 = setSectionAuthority(resourceid, typecode, userid, node, pagecode, innertype);
@@ -445,10 +445,10 @@ public class AuthorityServiceImpl implements IAuthorityService {
         if (cloudauthority.getIspublic() == 1 || cloudauthority.getIspublic() == 3) {
             int authoritytype = cloudauthority.getIspublic() == 1 ? 26000 : 26002;
             List<AuthoGroupLk> authoGroupLks = authoGroupLkMapper.selectList(new EntityWrapper().eq("cid", cloudauthority.getId()).eq("typecode", authoritytype));
-            Set<Long> existuser = authoGroupLks.stream().filter(a -> a.getUserid() != 0).map(a -> a.getUserid()).collect(Collectors.toSet());
+            Set<Long> existuser = authoGroupLks.stream().filter(a -> a.getUserid() != null && a.getUserid() != 0).map(a -> a.getUserid()).collect(Collectors.toSet());
             Set<Long> newuser = userlist.stream().map(u -> u.getUserid()).collect(Collectors.toSet());
 
-            Set<Long> existgroup = authoGroupLks.stream().filter(a -> a.getGid() != 0).map(a -> a.getGid()).collect(Collectors.toSet());
+            Set<Long> existgroup = authoGroupLks.stream().filter(a -> a.getGid() != null && a.getGid() != 0).map(a -> a.getGid()).collect(Collectors.toSet());
             Set<Long> newgroup = usergrouplist.stream().map(u -> u.getId()).collect(Collectors.toSet());
 
             existuser.forEach(u -> {
@@ -462,8 +462,8 @@ public class AuthorityServiceImpl implements IAuthorityService {
                     groupLk.setCid(cloudauthority.getId());
                     groupLk.setTypecode(authoritytype);
                     groupLk.setUserid(u);
-                    groupLk.setCreator(u);
-                    groupLk.setUpdater(u);
+                    groupLk.setCreator(userid);
+                    groupLk.setUpdater(userid);
                     authoGroupLkMapper.insert(groupLk);
                 }
             });
