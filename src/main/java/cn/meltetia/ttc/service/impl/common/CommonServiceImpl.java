@@ -83,6 +83,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -272,17 +273,24 @@ public class CommonServiceImpl {
             String fieldname = "favourcount";
             // Moves the counter by +1 for status 1 and -1 for status 2, so an on/off pair leaves
             // the count unchanged. Example: favourcount 7, like gives 8, unlike gives 7 again.
-            clickOperate(clickRecord.getTargetid(),clickRecord.getModuleid(),fieldname,clickRecord.getStatus() == 1 ? 1 : -1,clickRecord.getUserid());
+            // A request that repeats the user's previous status leaves the counter as is.
+            if(list.size() == 0 ? clickRecord.getStatus() == 1 : !Objects.equals(list.get(0).getStatus(), clickRecord.getStatus())){
+                clickOperate(clickRecord.getTargetid(),clickRecord.getModuleid(),fieldname,clickRecord.getStatus() == 1 ? 1 : -1,clickRecord.getUserid());
+            }
 
             pushIntegralService.addPushIntegralBynormal(clickRecord.getUserid(), clickRecord.getClicktype(), (float) 0.0);
-        }else if(clickRecord.getClicktype() == 2617 && clickRecord.getStatus() == 1){
+        }else if(clickRecord.getClicktype() == 2617){
             //关注操作
             String fieldname = "focuscount";
-            // This branch is entered only with status 1, so the ternary always gives 1 here and an
-            // unfollow never changes focuscount.
-            clickOperate(clickRecord.getTargetid(),clickRecord.getModuleid(),fieldname,clickRecord.getStatus() == 1 ? 1 : -1,clickRecord.getUserid());
+            // Moves the counter by +1 for a follow and -1 for an unfollow; a request that repeats
+            // the user's previous status leaves it as is.
+            if(list.size() == 0 ? clickRecord.getStatus() == 1 : !Objects.equals(list.get(0).getStatus(), clickRecord.getStatus())){
+                clickOperate(clickRecord.getTargetid(),clickRecord.getModuleid(),fieldname,clickRecord.getStatus() == 1 ? 1 : -1,clickRecord.getUserid());
+            }
 
-            pushIntegralService.addPushIntegralBynormal(clickRecord.getUserid(), clickRecord.getClicktype(), (float) 0.0);
+            if(clickRecord.getStatus() == 1){
+                pushIntegralService.addPushIntegralBynormal(clickRecord.getUserid(), clickRecord.getClicktype(), (float) 0.0);
+            }
         }else if(clickRecord.getClicktype() == 2619){
             //收藏
             if(clickRecord.getModuleid() == 30001){
@@ -339,9 +347,23 @@ public class CommonServiceImpl {
             sysMessage.setApplyinfo("");
             sysMessage.setTargetname("");
             sysMessage.setTargetid(clickRecord.getTargetid());
-            // The target id itself is passed as the receiver id here, where the like branch looks
-            // up the target's creator instead.
-            systemMessageService.insertSysMessage(sysMessage, clickRecord.getUserid(), clickRecord.getTargetid());
+            // For a resource or connection target the receiver is the target's creator; for any
+            // other module the target id itself is passed as the receiver id.
+            long reciverid = 0;
+            if(clickRecord.getModuleid() == 30001){
+                Resourcelibrary rl = resourcelibraryMapper.selectById(clickRecord.getTargetid());
+                if(rl!= null ){
+                    reciverid = rl.getCreator();
+                }
+            }else if (clickRecord.getModuleid() == 30003){
+                Connectioninfo conn = connectioninfoMapper.selectById(clickRecord.getTargetid());
+                if(conn != null){
+                    reciverid = conn.getCreator();
+                }
+            }else{
+                reciverid = clickRecord.getTargetid();
+            }
+            systemMessageService.insertSysMessage(sysMessage, clickRecord.getUserid(), reciverid);
         }
 
         // A track log entry is written on every call, whatever the click type and whether or not a
@@ -958,7 +980,11 @@ public class CommonServiceImpl {
             Field field = null;
 
             //首先从直接下级查找
-            field = objectClass.getDeclaredField(fieldname);
+            try {
+                field = objectClass.getDeclaredField(fieldname);
+            } catch (NoSuchFieldException e) {
+                field = null;
+            }
             if(field == null){
                field =  objectClass.getSuperclass().getDeclaredField(fieldname);
             }
@@ -1286,11 +1312,11 @@ public class CommonServiceImpl {
             result = result.length() > 0 ? result.substring(0,result.length() - 1) : "";
         }else if(type == 30051){
             // Content "0" gives "".
-            if(Integer.parseInt(content) != 0){
+            if(!"0".equals(content)){
                 String[] c = content.split(",");
                 for(int i = 0;i<c.length;i++){
                     YearMultipleoptionsSetup yearMultipleoptionsSetup = new YearMultipleoptionsSetup();
-                    yearMultipleoptionsSetup.setId(Long.parseLong(content));
+                    yearMultipleoptionsSetup.setId(Long.parseLong(c[i]));
                     yearMultipleoptionsSetup = yearMultipleoptionsSetupMapper.selectOne(yearMultipleoptionsSetup);
                     if(yearMultipleoptionsSetup != null){
                         result += yearMultipleoptionsSetup.getSetupname() + ",";
