@@ -1556,7 +1556,7 @@ public class FileImportServiceImpl {
 	 * @param returnMessage
 	 * @return
 	 */
-	public String uploadExcelForTonglu(List<String> filelist, List<InputStream> inputstreamlist,
+	public synchronized String uploadExcelForTonglu(List<String> filelist, List<InputStream> inputstreamlist,
 			StringBuilder returnMessage) {
 		int num = 0;
 		Workbook workbook = null;
@@ -1594,9 +1594,12 @@ public class FileImportServiceImpl {
 						Sheet xssfSheet = workbook.getSheetAt(numSheet);
 						if (xssfSheet != null) {
 							// 遍历每一行
-							for (int row = 0; row < xssfSheet.getLastRowNum(); row++) {
+							for (int row = 0; row <= xssfSheet.getLastRowNum(); row++) {
 								// 获取行
 								Row sheetRow = xssfSheet.getRow(row);
+								if (sheetRow == null) {
+									continue;
+								}
 								// 获取首个单元格
 								Cell cell = sheetRow.getCell(0);
 								String cellValue = String.valueOf(cell).trim();
@@ -1729,13 +1732,13 @@ public class FileImportServiceImpl {
 	 */
 	public void setWholeVariable(Row sheetRow,  WordMonthDetail wordMonthDetail, int[] thirteenMonthArr) {
 		// Scans a header row. Dropping the last character yields the month number, so "10月" gives
-		// 10. Text such as "指标名称" is not numeric and leaves 0. Any non-null cell other than the
+		// 10. Text such as "指标名称" is not numeric and leaves 0. Any non-blank cell other than the
 		// two labels and "1月" to "12月" falls to the default branch: it becomes the sum label and
 		// marks index 13. With several such cells, the last one wins.
 		int cellNum = Integer.valueOf(String.valueOf(sheetRow.getLastCellNum()));
 		for (int i = 0; i < cellNum; i++) {
 			Cell cell = sheetRow.getCell(i);
-			if (cell != null) {
+			if (cell != null && !StringUtils.isBlank(String.valueOf(cell))) {
 				String cellValue = String.valueOf(cell);
 				// 截取数字部分
 				String substring = cellValue.substring(0, cellValue.length() - 1);
