@@ -290,6 +290,9 @@ public class SystemMessageServiceImpl {
      */
     public SysMessageModel getSysMessagedetail(long userid,long msgid){
         SysMessage sysMessage = sysMessageMapper.selectById(msgid);
+        if(sysMessage == null){
+            return null;
+        }
         // 记录该用户已查看此消息
         insertSysMessageView(sysMessage,userid);
         SysMessageModel model = new SysMessageModel();
