@@ -933,7 +933,9 @@ public class DataEntryResourceImpl {
       resourcelibrary.setProficiency(Integer.parseInt(companyResearchfindingLk.getProficiency()));
     }
     resourcelibrary.setEmail(companyResearchfindingLk.getEmail());
-    resourcelibrary.setSummary(companyResearchfindingLk.getResearchmember());
+    if (StringUtils.isBlank(resourcelibrary.getSummary())) {
+      resourcelibrary.setSummary(companyResearchfindingLk.getResearchmember());
+    }
     resourcelibrary.setInstitutioncode(companyResearchfindingLk.getIntellectualpropertylicensenum());  // 专利证书编号
     resourcelibrary.setIsipr(companyResearchfindingLk.getIsintellectualproperty());  // 是否有知识产权
     return resourcelibrary;
@@ -1499,16 +1501,16 @@ public class DataEntryResourceImpl {
 
   /**
    * Maps the four level names to category codes; any other name gives an empty category. A null
-   * name throws NullPointerException because equals is called on it.
+   * name also gives an empty category.
    */
   public String policyLevelNameToType(String policyLevelName) {
-    if (policyLevelName.equals("省级")) {
+    if ("省级".equals(policyLevelName)) {
       return "3791";
-    } else if (policyLevelName.equals("市级")) {
+    } else if ("市级".equals(policyLevelName)) {
       return "3792";
-    } else if (policyLevelName.equals("区级")) {
+    } else if ("区级".equals(policyLevelName)) {
       return "3793";
-    } else if (policyLevelName.equals("其他")) {
+    } else if ("其他".equals(policyLevelName)) {
       return "3794";
     } else {
       return "";
@@ -1596,8 +1598,10 @@ public class DataEntryResourceImpl {
       if (CollectionUtils.isNotEmpty(kunitakainfos)) {
         kunitakainfo.setId(kunitakainfos.get(0).getId());
         kunitakainfo.setCompanyid(kunitakainfos.get(0).getCompanyid());
-        // Unlike the other methods here, updateAllColumnById writes every column. Fields the
-        // converter left null, such as createtime, are therefore cleared on the stored row.
+        // Every column is written, so a flag that is no longer 1 clears the row; createtime and
+        // req_id, which the converter does not fill, are carried over from the stored row.
+        kunitakainfo.setCreatetime(kunitakainfos.get(0).getCreatetime());
+        kunitakainfo.setReqId(kunitakainfos.get(0).getReqId());
         kunitakainfoMapper.updateAllColumnById(kunitakainfo);
       }
       Util.IS_HAS_SAME_ORG = true;
