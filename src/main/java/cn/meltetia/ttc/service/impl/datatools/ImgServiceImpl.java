@@ -256,13 +256,15 @@ public class ImgServiceImpl {
      */
     public String uploadImg(MultipartFile multipartFile) {
 
+        TrackerServer trackerServer = null;
+        StorageServer storeStorage = null;
         try {
             //创建客户端
             TrackerClient trackerClient = new TrackerClient();
             //获取服务端连接
-            TrackerServer trackerServer = trackerClient.getConnection();
+            trackerServer = trackerClient.getConnection();
             //创建存储服务端
-            StorageServer storeStorage = trackerClient.getStoreStorage(trackerServer);
+            storeStorage = trackerClient.getStoreStorage(trackerServer);
             //创建存储客户端
             StorageClient1 storageClient1 = new StorageClient1(trackerServer,storeStorage);
             //原文件的名字
@@ -275,6 +277,21 @@ public class ImgServiceImpl {
             return url;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (storeStorage != null) {
+                try {
+                    storeStorage.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (trackerServer != null) {
+                try {
+                    trackerServer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -293,34 +310,40 @@ public class ImgServiceImpl {
             throw new Exception("文件不存在!");
         }
         //获取传入文件流
-        InputStream in = new FileInputStream(file);
-        XSSFWorkbook sheets = new XSSFWorkbook(in);//取第二个工作表
-        XSSFSheet sheetAt = sheets.getSheetAt(1);
         ArrayList<Map<String, String>> list = new ArrayList<>();
-        //第一行为表头
-        XSSFRow titleRow = sheetAt.getRow(0);
-        // The bound counts rows physically present. It equals last index plus one only when no row
-        // in between is missing.
-        for (int i = 1; i < sheetAt.getPhysicalNumberOfRows(); i++) {
-            // 遍历每一行记录(不包括title那行)
-            // 获取Sheet表中从第二行开始的数据
-            // 由于geTRow(0)为表头数据，因此，获取从第二行开始的数据
-            XSSFRow row = sheetAt.getRow(i);
-            Map<String, String> map = new LinkedHashMap<>();
-            // Cells are read by position; the header cell at the same index gives the key. Empty
-            // values are not stored, and rows with no values are dropped below.
-            for (int index = 0; index < row.getPhysicalNumberOfCells(); index++) {
-                XSSFCell titleCell = titleRow.getCell(index);
-                XSSFCell cell = row.getCell(index);
-                // Data cells become text, so getString sees numbers as typed. Header cells are not
-                // converted, so a numeric header 1 becomes key "1.0".
-                cell.setCellType(CellType.STRING);
-                if (!cell.getStringCellValue().equals("")) {
-                    map.put(getString(titleCell), getString(cell));
+        try (InputStream in = new FileInputStream(file);
+             XSSFWorkbook sheets = new XSSFWorkbook(in)) {//取第二个工作表
+            XSSFSheet sheetAt = sheets.getSheetAt(1);
+            //第一行为表头
+            XSSFRow titleRow = sheetAt.getRow(0);
+            // The bound is the last row index; rows missing in between are skipped below.
+            for (int i = 1; i <= sheetAt.getLastRowNum(); i++) {
+                // 遍历每一行记录(不包括title那行)
+                // 获取Sheet表中从第二行开始的数据
+                // 由于geTRow(0)为表头数据，因此，获取从第二行开始的数据
+                XSSFRow row = sheetAt.getRow(i);
+                if (row == null) {
+                    continue;
                 }
-            }
-            if (!map.isEmpty()) {
-                list.add(map);
+                Map<String, String> map = new LinkedHashMap<>();
+                // Cells are read by position; the header cell at the same index gives the key. Empty
+                // values are not stored, and rows with no values are dropped below.
+                for (int index = 0; index < row.getLastCellNum(); index++) {
+                    XSSFCell titleCell = titleRow.getCell(index);
+                    XSSFCell cell = row.getCell(index);
+                    if (cell == null) {
+                        continue;
+                    }
+                    // Data cells become text, so getString sees numbers as typed. Header cells are not
+                    // converted, so a numeric header 1 becomes key "1.0".
+                    cell.setCellType(CellType.STRING);
+                    if (!cell.getStringCellValue().equals("")) {
+                        map.put(getString(titleCell), getString(cell));
+                    }
+                }
+                if (!map.isEmpty()) {
+                    list.add(map);
+                }
             }
         }
         list.forEach(l->{
@@ -440,15 +463,15 @@ public class ImgServiceImpl {
         /**
          * @description: 导入excel需求数据
          */
+        @Transactional
         public void resolverExcel2(String filePath) {
-            try {
-                //获取文件
-                FileInputStream file = new FileInputStream(filePath);
-                //获取工作簿
-                XSSFWorkbook workbook = new XSSFWorkbook(file);
+            //获取文件、工作簿
+            try (FileInputStream file = new FileInputStream(filePath);
+                 XSSFWorkbook workbook = new XSSFWorkbook(file)) {
                 //获取工作表
                 XSSFSheet sheet = workbook.getSheetAt(1);
                 List<Map<String,String>> allDate = new ArrayList<>();
+                List<ElasticSearchTTCModel> indexModels = new ArrayList<>();
                 //获取第一行标题单元格
                     XSSFRow head = sheet.getRow(0);
                     // Iteration yields only rows that exist, so blank rows are skipped without a
@@ -463,7 +486,10 @@ public class ImgServiceImpl {
                         // Logged before parsing, so the last number logged locates the row that
                         // failed.
                         log.info("出错行数：{}",row.getRowNum());
-                        for (int i=0;i<row.getPhysicalNumberOfCells();i++){
+                        for (int i=0;i<row.getLastCellNum();i++){
+                            if (row.getCell(i) == null) {
+                                continue;
+                            }
                             //cell默认格式为String格式
                             row.getCell(i).setCellType(CellType.STRING);
                             // Header cells are read as text without conversion, so every header
@@ -567,13 +593,14 @@ public class ImgServiceImpl {
                         if (resourcelibrary.getRegistrationdate() != null) {
                             elasticSearchTTCModel.setRegistrationdate(simpleDateFormat.format(resourcelibrary.getRegistrationdate()));
                         }
-                        // The index is written after the database insert; if this fails, the
-                        // database rows remain.
-                        resourceRepository.save(elasticSearchTTCModel);
+                        indexModels.add(elasticSearchTTCModel);
                         log.info("需求导入成功,需求名称：{},所属企业：{}",title,orgname);
                     }
+                    // Indexed only once every row is in the database, so a failed row, which rolls
+                    // the database back, leaves no index entries behind.
+                    resourceRepository.save(indexModels);
             }catch (Exception e){
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
@@ -581,12 +608,14 @@ public class ImgServiceImpl {
      * @description: 返回技术类型
      */
     private Integer getTechTypeCode(String techType){
-        //需求类型 5350; 技术需求  5351;人才需求  5352;合作需求  5353;投融资需求
+        //技术需求 5350; 人才需求 5351; 合作需求 5352; 投融资需求 5353; 其他 5354
         switch (techType){
             case "技术需求":
                 return 5350;
             case "人才需求":
                 return 5351;
+            case "合作需求":
+                return 5352;
             case "投融资需求":
                 return 5353;
             case "其他":
