@@ -1296,13 +1296,16 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
                                                 .setIsenabled(1));
                                         resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary15.getId())
                                                 .setType((long)resourcelibrary15.getRestype()));
-                                        // Long.valueOf throws NumberFormatException if getClaid
-                                        // returns text that is not a whole number, and null also
-                                        // fails here.
-                                        resourceclassrelationMapper.insert(new Resourceclassrelation()
-                                                .setClaid(Long.valueOf(claid1)).setResid(resourcelibrary15.getId())
-                                                .setRestype(resourcelibrary15.getRestype())
-                                                .setRescomefrom(resourcelibrary15.getComefrom()));
+                                        // Each id in the comma list from getClaid gets its own
+                                        // class relation; an empty list adds none.
+                                        for (String cid : claid1.split(",")) {
+                                            if (StringUtils.isNotBlank(cid)) {
+                                                resourceclassrelationMapper.insert(new Resourceclassrelation()
+                                                        .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary15.getId())
+                                                        .setRestype(resourcelibrary15.getRestype())
+                                                        .setRescomefrom(resourcelibrary15.getComefrom()));
+                                            }
+                                        }
 
                                         resDtLkMapper.insert(new ResDtLk().setLinkid(org.getId()).setLinkcode(30030)
                                                 .setResid(resourcelibrary15.getId()));
@@ -1342,10 +1345,14 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
                                                .setIsenabled(1));
                                        resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary15.getId())
                                                .setType((long)resourcelibrary15.getRestype()));
-                                       resourceclassrelationMapper.insert(new Resourceclassrelation()
-                                               .setClaid(Long.valueOf(claid1)).setResid(resourcelibrary15.getId())
-                                               .setRestype(resourcelibrary15.getRestype())
-                                               .setRescomefrom(resourcelibrary15.getComefrom()));
+                                       for (String cid : claid1.split(",")) {
+                                           if (StringUtils.isNotBlank(cid)) {
+                                               resourceclassrelationMapper.insert(new Resourceclassrelation()
+                                                       .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary15.getId())
+                                                       .setRestype(resourcelibrary15.getRestype())
+                                                       .setRescomefrom(resourcelibrary15.getComefrom()));
+                                           }
+                                       }
 
                                        resDtLkMapper.insert(new ResDtLk().setLinkid(org.getId()).setLinkcode(30030)
                                                .setResid(resourcelibrary15.getId()));
@@ -1394,9 +1401,13 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
 
             resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary.getId())
                     .setType((long)resourcelibrary.getRestype()));
-            resourceclassrelationMapper.insert(new Resourceclassrelation()
-                    .setClaid(Long.valueOf(claid)).setResid(resourcelibrary.getId())
-                    .setRestype(resourcelibrary.getRestype()).setRescomefrom(resourcelibrary.getComefrom()));
+            for (String cid : claid.split(",")) {
+                if (StringUtils.isNotBlank(cid)) {
+                    resourceclassrelationMapper.insert(new Resourceclassrelation()
+                            .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary.getId())
+                            .setRestype(resourcelibrary.getRestype()).setRescomefrom(resourcelibrary.getComefrom()));
+                }
+            }
 
             resDtLkMapper.insert(new ResDtLk().setLinkid(organizationInfo.getId()).setLinkcode(30030)
                     .setResid(resourcelibrary.getId()));
@@ -1498,9 +1509,13 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
 
         resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary.getId())
                 .setType((long)resourcelibrary.getRestype()));
-        resourceclassrelationMapper.insert(new Resourceclassrelation()
-                .setClaid(Long.valueOf(claid)).setResid(resourcelibrary.getId())
-                .setRestype(resourcelibrary.getRestype()).setRescomefrom(resourcelibrary.getComefrom()));
+        for (String cid : claid.split(",")) {
+            if (StringUtils.isNotBlank(cid)) {
+                resourceclassrelationMapper.insert(new Resourceclassrelation()
+                        .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary.getId())
+                        .setRestype(resourcelibrary.getRestype()).setRescomefrom(resourcelibrary.getComefrom()));
+            }
+        }
 
         resDtLkMapper.insert(new ResDtLk().setLinkid(organization.getId()).setLinkcode(30030)
                 .setResid(resourcelibrary.getId()));
@@ -5046,7 +5061,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
                     label.setBackup(list.get(0).getId().toString());
                     label.setLabelname(labelIntelligentCommonInfo.getName());
                     labelCommonService.setCommonOrCuntomLabelInfo(label, label.getLabelname(), node);
-                    if (!hasSameInterviewLabelOrNull(label.getLabelname(), node, Integer.valueOf(String.valueOf(infoId)))) {
+                    if (!hasSameLabel(label.getLabelname(), String.valueOf(node), list.get(0).getId())) {
                         labelIntelligentConnectionMapper.insert(label);
                         Object o = labelCommonService.transerLabelToESModel(label);
                         if (o instanceof LabelIntelligentConnectionModel) {
@@ -5673,6 +5688,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
             System.err.println("end write！");
         } catch (Exception e) {
             System.out.println("走访记录导出失败" + e.getMessage());
+            throw new IOException("走访记录导出失败", e);
         } finally {
             // 千万别忘记finish 会帮忙关闭流
             if (excelWriter != null) {
@@ -5686,11 +5702,13 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
     public SystemPicture backSystemPicture(String path, String userName) throws IOException {
         SystemPicture systemPicture = new SystemPicture();
         File file = new File(path);
-        FileInputStream input = new FileInputStream(file);
-        System.out.println("file name:" + file.getName());
-        // The content type is fixed. Only the extension taken below decides the stored attachment
-        // type.
-        MultipartFile multipartFile = new MockMultipartFile("file", file.getName(), "text/plain", IOUtils.toByteArray(input));
+        MultipartFile multipartFile;
+        try (FileInputStream input = new FileInputStream(file)) {
+            System.out.println("file name:" + file.getName());
+            // The content type is fixed. Only the extension taken below decides the stored attachment
+            // type.
+            multipartFile = new MockMultipartFile("file", file.getName(), "text/plain", IOUtils.toByteArray(input));
+        }
 
         //上传文件非空时
         if (!multipartFile.isEmpty()) {
@@ -5747,13 +5765,13 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         // 只取文件名部分，避免路径穿越
         String path = dynamicPath + new File(file.getOriginalFilename()).getName();
         try {
-            // Transfer failures are only printed. Parsing then reads whatever is at the path and
-            // fails or returns nothing.
+            // A failed transfer ends the import with code 3351 before any parsing.
             file.transferTo(new File(path));
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            resultModel.setCode(Constant.INTERFACE_STATUS_CODE_3351);
+            resultModel.setMessage("操作失败。");
+            return resultModel;
         }
 
         List parselists = new ArrayList();
@@ -5790,9 +5808,8 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
 
         Page<SubsidiesList> page = new Page<SubsidiesList>(pageModel.getStartIndex(), pageModel.getPageSize());
         List<SubsidiesList> subsidiesPageLists = subsidiesListMapper.getHzSubsidiesList(page, node);//分页
-        // The total counts every row with a non-null id. The node filter applies only to the page
-        // records.
-        List<SubsidiesList> countSubsidiesLists = subsidiesListMapper.selectList(new EntityWrapper().isNotNull(true, "id"));
+        // The total counts the rows of the same node as the page records.
+        List<SubsidiesList> countSubsidiesLists = subsidiesListMapper.selectList(new EntityWrapper().isNotNull(true, "id").eq("node", node));
         page.setRecords(subsidiesPageLists);
         page.setTotal(countSubsidiesLists.size());//总数
 
@@ -5953,6 +5970,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         boolean isexist = true;
         long resid = 0;
         SysUsers user=new SysUsers();
+        user.setUserid(uid);
         // No organization under this node leads to the default record below. Otherwise the first
         // match supplies id, creator and updator.
         if (orglist.size() == 0) {//如果不存在则添加默认的组织机构
@@ -6243,6 +6261,8 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
             Map<String, Object> map = commonService.getObjectDefalutAuthority(organizationInfo.getTablename(), organizationInfo.getCreator());
             organizationInfo.setMap(map);
             commonService.insertAuthority(organizationInfo);
+        } else {
+            organizationInfo = orglist.get(0);
         }
         insertOrgNodeLk(node,organizationInfo.getId());
 
@@ -6575,6 +6595,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         // connection with resid 0.
         long resid = 0;
         SysUsers user = new SysUsers();
+        user.setUserid(uid);
         if (orglist.size() == 0) {
             // A new organization is inserted only when there is a user id, because its creator and
             // updator are taken from it.
