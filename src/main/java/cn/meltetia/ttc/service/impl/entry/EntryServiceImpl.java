@@ -300,11 +300,11 @@ public class EntryServiceImpl implements EntryService {
                 } else {
                     Map<String, Object> checkMap = toCheckData(parselist, uploadParam.getFileType(), uploadParam.getNodeId());
                     System.out.println("checkMap:" + JSON.toJSONString(checkMap));
-                    if (checkMap.get("code").equals("0")) {
+                    if (!"1".equals(checkMap.get("code"))) {
                         System.err.println("if ... checkMap.get(\"code\").equals(0)");
                         ResultModel resultModel = new ResultModel();
                         resultModel.setCode(Constant.INTERFACE_STATUS_CODE_3351);
-                        resultModel.setMessage(checkMap.get("msg").toString());
+                        resultModel.setMessage(String.valueOf(checkMap.getOrDefault("msg", "文件不能为空或文件类型不匹配，请上传正确类型的文件后再试！")));
                         uploadMapper.deleteById(upload.getId());
                         return resultModel;
                     }
@@ -326,10 +326,12 @@ public class EntryServiceImpl implements EntryService {
 
                     return resultModel;
                 }
-            } catch (IllegalStateException e) {
+            } catch (IllegalStateException | IOException e) {
                 e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
+                ResultModel resultModel = new ResultModel();
+                resultModel.setCode(Constant.INTERFACE_STATUS_CODE_3351);
+                resultModel.setMessage("文件上传失败，请稍后再试！");
+                return resultModel;
             }
         }
         PageModel pageModel = new PageModel();
@@ -991,6 +993,7 @@ public class EntryServiceImpl implements EntryService {
                     info.setDimissionTime(StringUtils.isNotEmpty(excelData.getDimissionTime()) ? DateUtils.stringToDate1(excelData.getDimissionTime()) : null);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    throw new IllegalArgumentException(e);
                 }
                 infos.add(info);
             }
@@ -1192,6 +1195,9 @@ public class EntryServiceImpl implements EntryService {
             return list;
         } catch (Exception e) {
             System.err.println(e.getMessage());
+            if (!isParsed) {
+                throw new RuntimeException(e);
+            }
             return list;
         }
     }
@@ -2213,6 +2219,11 @@ public class EntryServiceImpl implements EntryService {
         // An empty datas list saves nothing, but the error record and the claid lookup still run.
         for (EnterpriseBasicInfoExcelData excelData : datas) {
             OrganizationInfo info = baseToOrgInfo(excelData, nodeId, errors);
+            // A title row read as data, whose name contains the header label "企业名称", is
+            // skipped before any of its records are built, so it is never saved.
+            if (info.getName().contains("企业名称")) {
+                continue;
+            }
             info.setReqId(reqId);
             infos.add(info);
             System.err.println("map to info:" + JSON.toJSONString(infos));
@@ -2255,16 +2266,10 @@ public class EntryServiceImpl implements EntryService {
             if (companyFeidi != null) {
                 companyFeidis.add(companyFeidi);
             }
-            // Added even when the row has no yearly options, so this list keeps one entry per row
-            // read.
+            // Added even when the row has no yearly options, so this list keeps one entry per kept
+            // row.
             List<CompanyYearMultipleoptionsLk> years = baseToYearMultipleoptionsLk(info, excelData, reqId, nodeId);
             yearMultipleoptionsLks.add(years);
-
-            // Drops every row whose name contains the header label "企业名称", so a title row read as
-            // data is never saved. It runs over the whole list on each pass and calls getName() on
-            // every entry, so a null name throws a NullPointerException.
-            infos = infos.stream().filter(org -> !org.getName().contains("企业名称")).collect(Collectors.toList());
-            System.err.println("filter:" + JSON.toJSONString(infos));
         }
         System.out.println("infos>>>>>>>>" + JSON.toJSONString(infos));
         // The company rows are saved before the loop below because that loop reads getId() from
@@ -2433,6 +2438,10 @@ public class EntryServiceImpl implements EntryService {
         List<String> errors = new ArrayList<>();
         for (EnterpriseBasicInfoExcelDataLishui excelData : datas) {
             OrganizationInfo info = baseToOrgInfoLishui(excelData, nodeId, errors);
+            //剔除名称中含"企业名称"的表头行
+            if (info.getName().contains("企业名称")) {
+                continue;
+            }
             info.setReqId(reqId);
             infos.add(info);
 
@@ -2450,10 +2459,6 @@ public class EntryServiceImpl implements EntryService {
             //写入多选
             List<CompanyYearMultipleoptionsLk> yearMultipleoptionsLks = baseToYearMultipleoptionsLk(info, excelData, reqId);
             companyYearMultipleoptionsLks.add(yearMultipleoptionsLks);
-            //剔除名称中含"企业名称"的表头行
-
-            infos = infos.stream().filter(a -> !a.getName().contains("企业名称")).collect(Collectors.toList());
-
         }
         System.out.println("filter>>>>>>>>>>" + JSON.toJSONString(infos));
         // The all-column batch writes null fields as well, so empty cells overwrite stored values
@@ -4638,7 +4643,7 @@ public class EntryServiceImpl implements EntryService {
                 .companyid(info.getId())
                 .isemphasis(info.getIsprovincialemphasisenterprise())
                 .recognizedate(info.getEmphasisdate())
-                .emphasisname(info.getEmphasisname() != null ? excelData.getEmphasisname() : "")
+                .emphasisname(info.getEmphasisname() != null ? info.getEmphasisname() : "")
                 .node("330122000").reqId(reqId)
                 .build();
         return companyProvincialEmphasis;
@@ -5502,6 +5507,7 @@ public class EntryServiceImpl implements EntryService {
             case "正在研发":
                 academicdegreeType = 8801;
                 break;
+            case "已有小样":
             case "已有样品":
                 academicdegreeType = 8802;
                 break;
