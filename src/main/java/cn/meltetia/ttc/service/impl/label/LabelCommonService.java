@@ -130,7 +130,7 @@ public class LabelCommonService {
         labelIntelligentConnectionList.forEach(l -> {
             // Long.valueOf throws NumberFormatException for a non-numeric backup.
             ElasticSearchTTCModel searchModel = resouceChoiceService.getResourceByResourceId(Long.valueOf(l.getBackup()));
-            if (StringUtils.isNotBlank(searchModel.getTitle())) {
+            if (searchModel != null && StringUtils.isNotBlank(searchModel.getTitle())) {
                 toBeBackSet.add(searchModel);
             }
         });
@@ -258,14 +258,16 @@ public class LabelCommonService {
             if (resourcelibrary != null) {
                 long snowflakeid = resourcelibrary.getSnowflakeid();
                 ElasticSearchTTCModel elasticSearchTTCModel = resourceRepository.findOne(snowflakeid);
-                // Whether keyword1 is appended to or replaced depends on by7, not on keyword1
-                // itself.
-                if (StringUtils.isNotEmpty(elasticSearchTTCModel.getBy7())) {
-                    elasticSearchTTCModel.setKeyword1(elasticSearchTTCModel.getKeyword1() + "," + labelName);
-                } else {
-                    elasticSearchTTCModel.setKeyword1(labelName);
+                if (elasticSearchTTCModel != null) {
+                    // keyword1 is appended to only when by7 is set and keyword1 is not empty;
+                    // otherwise it is replaced.
+                    if (StringUtils.isNotEmpty(elasticSearchTTCModel.getBy7()) && StringUtils.isNotEmpty(elasticSearchTTCModel.getKeyword1())) {
+                        elasticSearchTTCModel.setKeyword1(elasticSearchTTCModel.getKeyword1() + "," + labelName);
+                    } else {
+                        elasticSearchTTCModel.setKeyword1(labelName);
+                    }
+                    resourceRepository.save(elasticSearchTTCModel);
                 }
-                resourceRepository.save(elasticSearchTTCModel);
             }
         }
         // Category codes are appended to the category column like ishigh above, again without
@@ -493,6 +495,9 @@ public class LabelCommonService {
             connectionLabelList.forEach(connection3 -> {
                 log.info("id:{}",connection3.getId());
                 labelIntelligentConnectionMapper.deleteById(connection3.getId());
+                SearchQuery esQuery = new NativeSearchQueryBuilder().withQuery(QueryBuilders.termQuery("by2", String.valueOf(connection3.getId()))).build();
+                elasticsearchTemplate.queryForPage(esQuery, LabelIntelligentConnectionModel.class).getContent()
+                        .forEach(m -> labelIntelligentConnectionRepository.delete(m.getId()));
             });
             connectionLabelList = new ArrayList<>();
         }
@@ -1011,10 +1016,10 @@ public class LabelCommonService {
             }
         });
         // Collectors.groupingBy throws NullPointerException when a key is null. The blank and
-        // "null" rows deleted above are still in this in-memory list, so a row with a null name,
-        // by1, node or code stops the whole pass. Within each group the first row in list order is
+        // "null" rows deleted above are left out of the grouping, but a row with a null by1, node
+        // or code still stops the whole pass. Within each group the first row in list order is
         // kept, and that order is whatever selectList returns.
-        Map<String, List<LabelIntelligentCommonInfo>> commonNameMap = labelIntelligentCommonInfoList.stream().collect(Collectors.groupingBy(LabelIntelligentCommonInfo::getName));
+        Map<String, List<LabelIntelligentCommonInfo>> commonNameMap = labelIntelligentCommonInfoList.stream().filter(l -> StringUtils.isNotBlank(l.getName()) && !"null".equals(l.getName())).collect(Collectors.groupingBy(LabelIntelligentCommonInfo::getName));
         commonNameMap.forEach((k1, list1) -> {
             if (list1.size() > 1) {
                 // Common labels count as duplicates only when name, by1, node and code all match.
@@ -1048,7 +1053,7 @@ public class LabelCommonService {
                 labelIntelligentCustomInfoMapper.deleteById(l.getId());
             }
         });
-        Map<String, List<LabelIntelligentCustomInfo>> customNameMap = labelIntelligentCustomInfoList.stream().collect(Collectors.groupingBy(LabelIntelligentCustomInfo::getName));
+        Map<String, List<LabelIntelligentCustomInfo>> customNameMap = labelIntelligentCustomInfoList.stream().filter(l -> StringUtils.isNotBlank(l.getName()) && !"null".equals(l.getName())).collect(Collectors.groupingBy(LabelIntelligentCustomInfo::getName));
         customNameMap.forEach((k1, list1) -> {
             if (list1.size() > 1) {
                 // Custom labels count as duplicates when name and node match.
@@ -1071,7 +1076,7 @@ public class LabelCommonService {
                 labelIntelligentConnectionMapper.deleteById(l.getId());
             }
         });
-        Map<String, List<LabelIntelligentConnection>> connectionLabelNameMap = labelIntelligentConnectionList.stream().collect(Collectors.groupingBy(LabelIntelligentConnection::getLabelname));
+        Map<String, List<LabelIntelligentConnection>> connectionLabelNameMap = labelIntelligentConnectionList.stream().filter(l -> StringUtils.isNotBlank(l.getLabelname()) && !"null".equals(l.getLabelname())).collect(Collectors.groupingBy(LabelIntelligentConnection::getLabelname));
         connectionLabelNameMap.forEach((k1, list1) -> {
             if (list1.size() > 1) {
                 // Connections with an empty backup are left out of duplicate handling and never
