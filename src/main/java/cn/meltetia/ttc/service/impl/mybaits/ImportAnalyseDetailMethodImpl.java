@@ -198,7 +198,9 @@ public class ImportAnalyseDetailMethodImpl {
                         if (importAnalyse.getColumnClassname().equals("categoryid")) {
                             categoryList = categoryMapper.selectList(new EntityWrapper().eq("name", value));
                         } else if (importAnalyse.getColumnClassname().endsWith("type") || Arrays.binarySearch(docvalues, importAnalyse.getColumnClassname()) >= 0) {
-                            typeentryList = typeentryMapper.selectList(new EntityWrapper().eq("itemkey", value).in("typename", docvalues));
+                            typeentryList = Arrays.binarySearch(docvalues, importAnalyse.getColumnClassname()) >= 0
+                                    ? typeentryMapper.selectList(new EntityWrapper().eq("itemkey", value).eq("typename", importAnalyse.getColumnClassname()))
+                                    : typeentryMapper.selectList(new EntityWrapper().eq("itemkey", value).in("typename", docvalues));
                         }
                         switch (colunmnType) {
                             case "java.lang.Integer":
@@ -316,6 +318,7 @@ public class ImportAnalyseDetailMethodImpl {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             parse.close();
         }
@@ -337,9 +340,11 @@ public class ImportAnalyseDetailMethodImpl {
         String propertyFileName = "commonword.properties";
         Properties properties = new Properties();
         // 使用ClassLoader加载properties配置文件生成对应的输入流
-        InputStream inputStream = ImportAnalyseDetailMethodImpl.class.getClassLoader().getResourceAsStream(propertyFileName);
-        // 使用properties对象加载输入流
-        properties.load(new InputStreamReader(inputStream, "utf-8"));
+        try (InputStream inputStream = ImportAnalyseDetailMethodImpl.class.getClassLoader().getResourceAsStream(propertyFileName);
+             InputStreamReader reader = new InputStreamReader(inputStream, "utf-8")) {
+            // 使用properties对象加载输入流
+            properties.load(reader);
+        }
         //创建一个存通用字段的list
         List<String> nameList = new ArrayList<>();
         List<String> newNameList = new ArrayList<>();
@@ -459,8 +464,9 @@ public class ImportAnalyseDetailMethodImpl {
      * @param node              来源平台
      * @param creator           导入人，新建的公司和机构记在其名下
      */
-    public void getEntityValue(Map<String, List<ImportAnalyse>> importAnalyseMap, Map<String, List<String>> newTableInfoMap, String node, Long creator) {
+    public synchronized void getEntityValue(Map<String, List<ImportAnalyse>> importAnalyseMap, Map<String, List<String>> newTableInfoMap, String node, Long creator) {
         Util.WORD_RESTYPE = 0;
+        boolean[] hasCompany = {false};
         newTableInfoMap.forEach((k, list) -> {
             if ("company".equals(k)) {
                 for (int i = 0; i < list.size(); i++) {
@@ -468,13 +474,21 @@ public class ImportAnalyseDetailMethodImpl {
                         String orgName = list.get(i + 1);
                         Util.WORD_RESTYPE = 6;
                         insertOrg(orgName, creator);
+                        hasCompany[0] = true;
                         return;
                     }
                 }
             }
         });
+        if (!hasCompany[0]) {
+            // without 企业名称 there is no company to attach the tables to
+            throw new IllegalArgumentException("Word表格中没有企业名称");
+        }
         importAnalyseMap.forEach((k, list) -> {
             List<String> tableInfoList = newTableInfoMap.get(k);
+            if (tableInfoList == null) {
+                return;
+            }
 
             List<String> titleList = list.stream().map(ImportAnalyse::getTitle).collect(Collectors.toList());
             String num = Util.MORE_TABLE_NAME_MAP.get(k);
@@ -676,7 +690,9 @@ public class ImportAnalyseDetailMethodImpl {
         organizationCompanyLk.setCompanyid(company.getId());
         organizationCompanyLk.setOrganizationid(organizationInfo.getId());
         organizationCompanyLk.setOrgname(organizationInfo.getName());
-        organizationCompanyLkMapper.insert(organizationCompanyLk);
+        if (CollectionUtils.isEmpty(organizationCompanyLkMapper.selectList(new EntityWrapper().eq("companyid", company.getId()).eq("organizationid", organizationInfo.getId())))) {
+            organizationCompanyLkMapper.insert(organizationCompanyLk);
+        }
     }
 
     /**
@@ -813,7 +829,8 @@ public class ImportAnalyseDetailMethodImpl {
                                     if (declaredField.getType().getName().contains("Integer")) {
                                         List<String> stringList = tableInfoList.subList(i + 1, end);
                                         if (stringList.size() != 1) {
-                                            throw new Error();
+                                            exitCircleFlag = true;
+                                            break;
                                         }
                                         if (stringList.get(0).equals("是")) {
                                             method.invoke(object, 1);
