@@ -158,8 +158,7 @@ public class ImportAnalyseServiceImpl extends ServiceImpl<ImportAnalyseMapper, I
         // only the last error message is kept.
         for (int i = 0; i < files.length; i++) {
             String fileName = files[i].getOriginalFilename();
-            try {
-                InputStream in = files[i].getInputStream();
+            try (InputStream in = files[i].getInputStream()) {
                 // The extension match ignores case and does not require a dot, so a name like
                 // "mydoc" also counts as a Word file.
                 if (fileName.toLowerCase().endsWith("docx") || fileName.toLowerCase().endsWith("doc")) {
@@ -174,7 +173,6 @@ public class ImportAnalyseServiceImpl extends ServiceImpl<ImportAnalyseMapper, I
                     return resultModel;
 
                 }
-                in.close();
                 System.out.println(sb);
 
             } catch (Exception e) {
@@ -279,7 +277,7 @@ public class ImportAnalyseServiceImpl extends ServiceImpl<ImportAnalyseMapper, I
         return context;
     }
 
-    public String uploadword03(Picture picture) {
+    public synchronized String uploadword03(Picture picture) {
         // The extension is the text after the last dot, with anything from "?" onward cut off. It
         // is then rejoined to the text before the first dot, so "a.b.png?x=1" becomes "a.png". A
         // name with no dot makes substring(0, -1) throw.
@@ -307,15 +305,17 @@ public class ImportAnalyseServiceImpl extends ServiceImpl<ImportAnalyseMapper, I
 
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (MyException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
             return res;
         }
         return fileExtName;
     }
 
-    public String uploadword07(XWPFPictureData picture) {
+    public synchronized String uploadword07(XWPFPictureData picture) {
         String fileName = picture.getFileName().substring(picture.getFileName().lastIndexOf(".") + 1);
         if (fileName.contains("?")) {
             fileName = fileName.substring(0, fileName.indexOf('?'));//去掉多余的参数
@@ -329,9 +329,8 @@ public class ImportAnalyseServiceImpl extends ServiceImpl<ImportAnalyseMapper, I
                 NameValuePair[] metaList = new NameValuePair[3];
                 metaList[0] = new NameValuePair("fileName", fileName);
                 metaList[1] = new NameValuePair("fileExtName", fileExtName);
-                // Unlike uploadword03, the fileLength entry here is a fixed constant, not the
-                // picture's size.
-                metaList[2] = new NameValuePair("fileLength", String.valueOf(6922));
+                // As in uploadword03, the fileLength entry here is the picture's size.
+                metaList[2] = new NameValuePair("fileLength", String.valueOf(picture.getData().length));
                 storageClient = new StorageClient(trackerServer, storageServer);
                 String[] path = storageClient.upload_file(picture.getData(), fileExtName, metaList);
                 //返回路径，连接group与文件路径
@@ -339,8 +338,10 @@ public class ImportAnalyseServiceImpl extends ServiceImpl<ImportAnalyseMapper, I
 
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (MyException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
             return res;
         }
