@@ -210,10 +210,10 @@ public class InfoCommentItemServiceImpl extends ServiceImpl<InfoCommentItemMappe
     private static float getqujian(float value,String[] key,String[] valuee){
         float values = 0;
         // Maps a count onto a weight through the bands in key and valuee. Above the last threshold
-        // the result is a flat 100. Otherwise it is a sum of percent fractions, with each band
-        // filled in proportion to how far the count reaches into it.
+        // the count is capped at it, so every band counts in full. The result is a sum of percent
+        // fractions, with each band filled in proportion to how far the count reaches into it.
         if(value - Integer.parseInt(key[key.length-1]) > 0){
-            return 100;
+            value = Integer.parseInt(key[key.length-1]);
         }
         // Within the first band the weight is a share of that band's percent. With keys 10,50,100
         // and 20%,30%,50%, a count of 5 gives 5/10*0.20 = 0.1.
