@@ -85,22 +85,26 @@ public class OrgStatsDataServiceImpl extends ServiceImpl<OrgStatsDataMapper, Org
 		List<Regions> regionsList = new ArrayList<Regions>();
 		List<String> nodelist = new ArrayList<>();
 		Node node = nodeMapper.selectById(nodeid);
-		Regions regions = regionsMapper.selectById(node.getRegionid());
+		Regions regions = null == node ? null : regionsMapper.selectById(node.getRegionid());
 		// The region's id is overwritten with the node id, so each region entry is keyed by its
-		// node.
-		regions.setId(node.getId());
-		regionsList.add(regions);
+		// node. A node without a region adds no region entry but is still counted.
+		if(null != regions) {
+			regions.setId(nodeid);
+			regionsList.add(regions);
+		}
 		// The node itself comes first, followed only by its direct children from the relation
 		// table.
-		nodelist.add(node.getId());
+		nodelist.add(nodeid);
 		if (noderelationList.size() > 0) {
 			for (Noderelation r : noderelationList) {
 				node=nodeMapper.selectById(r.getId());
-				regions = regionsMapper.selectById(node.getRegionid());
-				regions.setId(node.getId());
-				regionsList.add(regions);
+				regions = null == node ? null : regionsMapper.selectById(node.getRegionid());
+				if(null != regions) {
+					regions.setId(r.getId());
+					regionsList.add(regions);
+				}
 				
-				nodelist.add(node.getId());
+				nodelist.add(r.getId());
 			}
 		}
 		
@@ -127,18 +131,22 @@ public class OrgStatsDataServiceImpl extends ServiceImpl<OrgStatsDataMapper, Org
 		List<Regions> regionsList = new ArrayList<Regions>();
 		List<String> nodelist = new ArrayList<>();
 		Node node = nodeMapper.selectById(orgid);
-		Regions regions = regionsMapper.selectById(node.getRegionid());
-		regions.setId(node.getId());
-		regionsList.add(regions);
-		nodelist.add(node.getId());
+		Regions regions = null == node ? null : regionsMapper.selectById(node.getRegionid());
+		if(null != regions) {
+			regions.setId(orgid);
+			regionsList.add(regions);
+		}
+		nodelist.add(orgid);
 		if (noderelationList.size() > 0) {
 			for (Noderelation r : noderelationList) {
 				node=nodeMapper.selectById(r.getId());
-				regions = regionsMapper.selectById(node.getRegionid());
-				regions.setId(node.getId());
-				regionsList.add(regions);
+				regions = null == node ? null : regionsMapper.selectById(node.getRegionid());
+				if(null != regions) {
+					regions.setId(r.getId());
+					regionsList.add(regions);
+				}
 				
-				nodelist.add(node.getId());
+				nodelist.add(r.getId());
 			}
 		}
 		Page<OrganizationInfo> page =new Page<>(pagenum, pagesize);
@@ -186,7 +194,7 @@ public class OrgStatsDataServiceImpl extends ServiceImpl<OrgStatsDataMapper, Org
 				if(Double.valueOf(999999d).equals(org.getDatavalue())) {
 					org.setDatavalue(null);
 				}
-				if(999999f ==org.getRefervalue()) {
+				if(Float.valueOf(999999f).equals(org.getRefervalue())) {
 					org.setRefervalue(null);
 				}
 				if(null == org.getDatavalue() && null == org.getRefervalue()) continue;
@@ -198,11 +206,11 @@ public class OrgStatsDataServiceImpl extends ServiceImpl<OrgStatsDataMapper, Org
 				orgStatsDataMapper.insert(org);
 			}else {
 				//修改数据
-				if(999999d == org.getDatavalue()) org.setDatavalue(0d);
-				if(999999f == org.getRefervalue()) org.setRefervalue(0f);
+				if(Double.valueOf(999999d).equals(org.getDatavalue())) org.setDatavalue(0d);
+				if(Float.valueOf(999999f).equals(org.getRefervalue())) org.setRefervalue(0f);
 				org.setOrgid(orgid);
 				org.setUpdater(userid);
-				org.setRate(POIWordUtil.getChangeRate(org.getDatavalue(), org.getRefervalue().doubleValue()));
+				org.setRate(POIWordUtil.getChangeRate(org.getDatavalue(), org.getRefervalue() == null ? null : org.getRefervalue().doubleValue()));
 				orgStatsDataMapper.updateById(org);
 			}
 		}
