@@ -496,7 +496,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             Set<Resourcelibrary> resourcelibraryList = resourcelibraryMapper.getResourceLibraryByConnId(String.valueOf(sysUsersTaskInfo.getConnid()));
 
             for (Resourcelibrary res : resourcelibraryList) {
-                if (res.getRestype() == 1) {//需求
+                if (res.getRestype() == 1 && sysUsersTaskInfo.getId().equals(res.getOtherid())) {//需求
                     if(isInsertOperate){//标记为新增，执行插入操作
                         // 1.1 智能化标签：合作模式标签
                         interviewDataEntryService.insertIntelligentLabel(node, "cooperationmodel", res.getId(), String.valueOf(sysUsersTaskInfo.getCooperationmodel()));
@@ -1362,8 +1362,8 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             sysUsersTaskInfo.setTonglucheckstatus(1);
             setCheckUserId(sysUsersTaskInfo, userid);
             // The row is written here, before the broker contact fields are filled in. Contactor
-            // and tel set below therefore reach the resource library copy but are not saved to the
-            // task by this update.
+            // and tel set below are saved to the task by a second update and also reach the
+            // resource library copy.
             sysUsersTaskInfoMapper.updateById(sysUsersTaskInfo);
             //经纪人发布时，将用户注册信息带入到联系人信息中
             boolean isBroker = userServiceImpl.judgeUserBroker(sysUsersTaskInfo.getCreator(), Long.valueOf(sysUsersTaskInfo.getNode()));
@@ -1374,6 +1374,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                     SysUsersInfo sysUsersInfo = sysUsersInfoList.get(0);
                     sysUsersTaskInfo.setContactor(sysUsersInfo.getApplyname());
                     sysUsersTaskInfo.setTel(String.valueOf(sysUsersInfo.getTel()));
+                    sysUsersTaskInfoMapper.updateById(sysUsersTaskInfo);
                 }
             }
             // The resource library copy is created only when none exists with the same title,
@@ -1753,7 +1754,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
         List<SysUsersTaskInfo> sysUsersTaskInfoList = sysUsersTaskInfoMapper.selectList(
                 new EntityWrapper<SysUsersTaskInfo>().eq("projectname", resourcelibrary.getTitle())
         );
-        demandRewardDetailModel.setSysUsersTaskInfo(sysUsersTaskInfoList.get(0));
+        demandRewardDetailModel.setSysUsersTaskInfo(CollectionUtils.isNotEmpty(sysUsersTaskInfoList) ? sysUsersTaskInfoList.get(0) : null);
         demandRewardDetailModel.setResourcelibrary(resourcelibrary);
         OrganizationInfo organizationInfo = organizationInfoMapper.selectById(resourcelibrary.getOid());
         demandRewardDetailModel.setOrgName(organizationInfo.getName());
@@ -1839,10 +1840,10 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             if(demandReward.getId() == null){
                 throw new RuntimeException("此处业务逻辑有问题!");
             }
-            // Clears every picture already linked to this reward id, whatever its moduleid, before
+            // Clears every module 30132 picture already linked to this reward id, before
             // the pending 30132 uploads are attached. Reversing the order would delete the
             // pictures just attached.
-            systemPictureMapper.delete( new EntityWrapper<SystemPicture>().eq("infoid", finaldemandReward.getId()));
+            systemPictureMapper.delete( new EntityWrapper<SystemPicture>().eq("moduleid", 30132).eq("infoid", finaldemandReward.getId()));
             if (CollectionUtils.isNotEmpty(systemPictureList)) {
                 systemPictureList.forEach(l -> {
                     l.setInfoid(finaldemandReward.getId());
@@ -1858,7 +1859,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
 
         demandRewardDetailModel.setDemandReward(demandReward);
         sysUsersInfoService.saveTrackLog("getTechnicalAward","申请技术需求奖励",6,0,demandReward.getCreator(),
-                demandRewardDetailModel.getSysUsersTaskInfo().getNode(),String.valueOf(demandReward.getResid()),"",1);
+                demandRewardDetailModel.getSysUsersTaskInfo() == null ? node : demandRewardDetailModel.getSysUsersTaskInfo().getNode(),String.valueOf(demandReward.getResid()),"",1);
         return demandRewardDetailModel;
     }
 
@@ -2416,17 +2417,18 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                 try {
                     //获取文件流
                     URL url = new URL(path);
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    //通过split方法截取文件后缀
-                    String[] extStrArr = path.split("\\.");
-                    String extStr = extStrArr[extStrArr.length-1];
-                    if ("xls".equals(extStr)) {
-                        // Excel2003
-                        importOrgInfoToDB03(requestModel, input, pageSettingList);
-                    }
-                    if ("xlsx".equals(extStr)) {
-                        // Excel2007
-                        importOrgInfoToDB07(requestModel, input, pageSettingList);
+                    try (InputStream input = new BufferedInputStream(url.openStream())) {
+                        //通过split方法截取文件后缀
+                        String[] extStrArr = path.split("\\.");
+                        String extStr = extStrArr[extStrArr.length-1];
+                        if ("xls".equals(extStr)) {
+                            // Excel2003
+                            importOrgInfoToDB03(requestModel, input, pageSettingList);
+                        }
+                        if ("xlsx".equals(extStr)) {
+                            // Excel2007
+                            importOrgInfoToDB07(requestModel, input, pageSettingList);
+                        }
                     }
                 } catch (Exception e) {
                     throw new RuntimeException("季报导入加载文件出错");
@@ -3177,9 +3179,8 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
                 barValueModel.setType("需求提出率");
                 // Rate of organisations with demands, kept to two decimals with rounding mode 4
                 // (ROUND_HALF_UP). For example, 3 of 8 organisations gives 0.375, which becomes
-                // 0.38 and then "38%". An empty getOrgList result makes the divisor zero, and
-                // BigDecimal throws ArithmeticException.
-                BigDecimal rate = new BigDecimal(orgList.size()).divide(new BigDecimal(orgTotalList.size()), 2, 4);
+                // 0.38 and then "38%". An empty getOrgList result gives a rate of 0.
+                BigDecimal rate = orgTotalList.isEmpty() ? BigDecimal.ZERO : new BigDecimal(orgList.size()).divide(new BigDecimal(orgTotalList.size()), 2, 4);
                 String rateStr = returnTimePercent(rate.toString());
                 // Strips the "%" again so this bar's num is a whole percentage from 0 to 100, not
                 // a ratio.
@@ -3417,11 +3418,11 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             final String ZIP = ".zip";
             response.setContentType("application/octet-stream; charset=utf-8");
 
-            if (request.getHeader("User-Agent").toLowerCase().indexOf("firefox") > 0) {
+            if (StringUtils.defaultString(request.getHeader("User-Agent")).toLowerCase().indexOf("firefox") > 0) {
                 System.out.println("fireFox");
                 response.setHeader("Content-Disposition", "attachment;filename=" +
                         new String((zipFileName + ZIP).getBytes("UTF-8"), "ISO8859-1"));
-            } else if (request.getHeader("User-Agent").toUpperCase().indexOf("MSIE") > 0) {
+            } else if (StringUtils.defaultString(request.getHeader("User-Agent")).toUpperCase().indexOf("MSIE") > 0) {
                 System.out.println("IE");
                 response.setHeader("Content-Disposition", "attachment;filename=" +
                         URLEncoder.encode(zipFileName, "UTF-8") + ZIP);
@@ -3529,6 +3530,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             System.err.println("end write！");
         } catch (Exception e) {
             System.out.println("研发后补助信息导出失败" + e.getMessage());
+            throw new IOException("研发后补助信息导出失败", e);
         } finally {
             if (excelWriter != null) {
                 excelWriter.finish();
