@@ -582,32 +582,32 @@ public class ResourceLibraryServiceImpl {
 			resourceModel.setRemark(remark);
 			List<ResQualityLk> qualityLkList = resQualityLkMapper.selectList(new EntityWrapper<ResQualityLk>().eq("orgid", orgId));
 			// The year filter is a substring test on each record's text, so "2019" matches any
-			// value containing "2019". A null year or a null field throws NullPointerException.
-			List<ResQualityLk> qualityLkList1 = qualityLkList.stream().filter(q -> q.getInfo().contains(year)).collect(Collectors.toList());
+			// value containing "2019". A null year throws NullPointerException, and records whose field is null are skipped.
+			List<ResQualityLk> qualityLkList1 = qualityLkList.stream().filter(q -> q.getInfo() != null && q.getInfo().contains(year)).collect(Collectors.toList());
 			resourceModel.setResQualityLkList(qualityLkList1);
 			
 			List<OrgHighTechnical> highTechnicalList = orgHighTechnicalMapper.selectList(new EntityWrapper<OrgHighTechnical>().eq("orgid", orgId));
-			List<OrgHighTechnical> highTechnicalList1 = highTechnicalList.stream().filter(o -> o.getBy1().contains(year)).collect(Collectors.toList());
+			List<OrgHighTechnical> highTechnicalList1 = highTechnicalList.stream().filter(o -> o.getBy1() != null && o.getBy1().contains(year)).collect(Collectors.toList());
 			resourceModel.setHighTechnicalList(highTechnicalList1);
 			
 			List<OrgResearchCenter> researchCenterList = orgResearchCenterMapper.selectList(new EntityWrapper<OrgResearchCenter>().eq("orgid", orgId));
-			List<OrgResearchCenter> researchCenterList1 = researchCenterList.stream().filter(o -> o.getBy1().contains(year)).collect(Collectors.toList());
+			List<OrgResearchCenter> researchCenterList1 = researchCenterList.stream().filter(o -> o.getBy1() != null && o.getBy1().contains(year)).collect(Collectors.toList());
 			resourceModel.setResearchCenterList(researchCenterList1);
 			
 			List<OrgNewlyTechnical> newlyTechnicalList = orgNewlyTechnicalMapper.selectList(new EntityWrapper<OrgNewlyTechnical>().eq("orgid", orgId));
-			List<OrgNewlyTechnical> newlyTechnicalList1 = newlyTechnicalList.stream().filter(o -> o.getBy1().contains(year)).collect(Collectors.toList());
+			List<OrgNewlyTechnical> newlyTechnicalList1 = newlyTechnicalList.stream().filter(o -> o.getBy1() != null && o.getBy1().contains(year)).collect(Collectors.toList());
 			resourceModel.setNewlyTechnicalList(newlyTechnicalList1);
 			
 			List<OrgInstitute> orgInstituteList = orgInstituteMapper.selectList(new EntityWrapper<OrgInstitute>().eq("orgid", orgId));
-			List<OrgInstitute> orgInstituteList1 = orgInstituteList.stream().filter(o -> o.getBy1().contains(year)).collect(Collectors.toList());
+			List<OrgInstitute> orgInstituteList1 = orgInstituteList.stream().filter(o -> o.getBy1() != null && o.getBy1().contains(year)).collect(Collectors.toList());
 			resourceModel.setInstituteList(orgInstituteList1);
 			
 			List<CompanyResearchfindingLk> researchList = researchfindingLkMapper.selectList(new EntityWrapper<CompanyResearchfindingLk>().eq("companyid", orgId));
-			List<CompanyResearchfindingLk> researchList1 =researchList.stream().filter(o -> o.getBy1().contains(year)).collect(Collectors.toList());
+			List<CompanyResearchfindingLk> researchList1 =researchList.stream().filter(o -> o.getBy1() != null && o.getBy1().contains(year)).collect(Collectors.toList());
 			resourceModel.setResearchList(researchList1);
 			
 			List<CompanyNewProduct> newProductList = companyNewProductMapper.selectList(new EntityWrapper<CompanyNewProduct>().eq("orgid", orgId));
-			List<CompanyNewProduct> newProductList1 = newProductList.stream().filter(o -> o.getBy1().contains(year)).collect(Collectors.toList());
+			List<CompanyNewProduct> newProductList1 = newProductList.stream().filter(o -> o.getBy1() != null && o.getBy1().contains(year)).collect(Collectors.toList());
 			resourceModel.setProductList(newProductList1);
 		}
 			
@@ -758,7 +758,7 @@ public class ResourceLibraryServiceImpl {
 				if((indexMapTitle.equals("工商注册信息") || indexMapTitle.equals("基本信息"))) {
 					row = sheet1.createRow(i);
 					row.createCell(0).setCellValue(String.valueOf(i));
-					sheet1.setColumnWidth(i,"aaaaaaaaaaaa".getBytes().length * 2 * 256);
+					sheet1.setColumnWidth(0,"aaaaaaaaaaaa".getBytes().length * 2 * 256);
 				}
 				short firstCellNum = sheet1.getRow(0).getFirstCellNum();
 				short lastCellNum = sheet1.getRow(0).getLastCellNum();
@@ -779,7 +779,7 @@ public class ResourceLibraryServiceImpl {
 								if(!indexMapTitle.equals("工商注册信息") && !indexMapTitle.equals("基本信息")) {
 									row = sheet1.createRow(sort);
 									row.createCell(0).setCellValue(String.valueOf(sort));
-									sheet1.setColumnWidth(sort,"aaaaaaaaaaaa".getBytes().length * 2 * 256);
+									sheet1.setColumnWidth(0,"aaaaaaaaaaaa".getBytes().length * 2 * 256);
 								}
 								for(int m1 = 0;m1 < dataUnitList.get(m).size();m1++) {
 									for(int f = 0;f < secondPageSettingList.size();f++) {
@@ -859,10 +859,10 @@ public class ResourceLibraryServiceImpl {
 		while(flagValue != 0) {
 			List<InfoUnitModel> unitBackupList = new ArrayList<>();
 			// Each pass takes the next lastCellNum units, starting at (groups already built) ×
-			// lastCellNum. For example, 6 units with lastCellNum 3 give [0..2] and [3..5]. The
-			// loop ends only when flagValue reaches exactly zero, so the unit count is expected to
-			// be a whole multiple of lastCellNum. An empty unitlist returns an empty list.
-			for(int i = (0 + newUnitList.size() * lastCellNum);i < lastCellNum + newUnitList.size() * lastCellNum;i++) {
+			// lastCellNum. For example, 6 units with lastCellNum 3 give [0..2] and [3..5]. When
+			// the unit count is not a whole multiple of lastCellNum, the last group is shorter.
+			// An empty unitlist returns an empty list.
+			for(int i = (0 + newUnitList.size() * lastCellNum);i < lastCellNum + newUnitList.size() * lastCellNum && i < unitlist.size();i++) {
 				unitBackupList.add(unitlist.get(i));
 				flagValue --;
 			}
