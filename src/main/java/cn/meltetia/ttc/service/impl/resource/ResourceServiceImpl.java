@@ -334,7 +334,9 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
         	OrganizationInfo organizationInfo = new OrganizationInfo();
         	organizationInfo.setId(attachedId);
         	organizationInfo = organizationInfoMapper.selectOne(organizationInfo);
-        	infoPageModel.setAttachedOrgInfo(organizationInfo.getName());
+        	if(organizationInfo != null) {
+        		infoPageModel.setAttachedOrgInfo(organizationInfo.getName());
+        	}
         }
         UserModel userModel = userService.getUserBaseInfo(resource.getCreator());
         infoPageModel.setUserModel(userModel);
@@ -554,7 +556,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 	 * whose by2 is SHOW_BLUE_LABEL. With no such labels, the result is one element holding the
 	 * whole content. With labels where none occurs in content, the result is empty.
 	 */
-	public List<String> getLabel(final long resourceid,final String node,final String content) {
+	public synchronized List<String> getLabel(final long resourceid,final String node,final String content) {
 		List<String> list = new ArrayList<String>();
 		List<LabelIntelligentConnection> connectionList = labelIntelligentConnectionMapper.selectList(new EntityWrapper<LabelIntelligentConnection>().eq("node", node).eq("backup", resourceid).eq("by2", Util.SHOW_BLUE_LABEL));
 		boolean hasCommonLabelFlag = CollectionUtils.isEmpty(connectionList) ? false : true;
@@ -624,11 +626,15 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 				splitList.add(Util.CONTENT_INDUSTRY_FLAG+key);
 				splitList.add(content.substring(showAddressList.get(i)+key.length(), content.length()));
 			}else{
-				for(int j = i+1;j<showAddressList.size();j++) {
-					// Labelled segments carry the Util.CONTENT_INDUSTRY_FLAG prefix in front of
-					// the key.
-					splitList.add(content.substring(showAddressList.get(i)+key.length()+1, showAddressList.get(i+1)));
-					splitList.add(Util.CONTENT_INDUSTRY_FLAG+key);
+				// Labelled segments carry the Util.CONTENT_INDUSTRY_FLAG prefix in front of
+				// the key.
+				int segStart = i == 0 ? 0 : showAddressList.get(i-1)+key.length();
+				if(segStart < showAddressList.get(i)) {
+					splitList.add(content.substring(segStart, showAddressList.get(i)));
+				}
+				splitList.add(Util.CONTENT_INDUSTRY_FLAG+key);
+				if(i == showAddressList.size()-1 && showAddressList.get(i)+key.length() < content.length()) {
+					splitList.add(content.substring(showAddressList.get(i)+key.length(), content.length()));
 				}
 			}
 		}
@@ -639,18 +645,18 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 	public void recursiveSplitContent(List<String> splitLabelList,String content,String labelName) {
 		for(int i = 0;i<content.length();i++) {
 			if(labelName.charAt(0) == content.charAt(i)) {
-				int charIndex = 1;
-				for(int j = i+1;j<content.length() && labelName.charAt(charIndex++) == content.charAt(j);j++) {
+				int charIndex = 0;
+				for(int j = i;j<content.length() && labelName.charAt(charIndex++) == content.charAt(j);j++) {
 					if(charIndex >= labelName.length()) {
 						if(i == 0) { //刚好是头
 							if(Util.DO_RECURSIVE_METHOD)
 								splitLabelList.add(Util.CONTENT_INDUSTRY_FLAG+content.substring(0, labelName.length()));
 							//不刚好是结尾
 							if(labelName.length()!=content.length()) {
-								// Splits the rest after a label at the head; break stops this
+								// Splits the rest after a label at the head; return stops this
 								// level's scan because the recursive call handles the remainder.
 								recursiveSplitContent(splitLabelList,content.substring(i+labelName.length(),content.length()),labelName);
-								break;
+								return;
 							}
 							
 						}else {
@@ -663,7 +669,7 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
 								// Splits the rest after a label found inside the text; the text
 								// before it has already been added.
 								recursiveSplitContent(splitLabelList,content.substring(i+labelName.length(),content.length()),labelName);
-								break;
+								return;
 							}
 						}
 					}
