@@ -53,7 +53,7 @@ public class TestServiceImpl extends ServiceImpl<StatisticalCenterMapper, Statis
                     statisticalCenter.setEditInfo(null);
                     int ud = statisticalCenterMapper.updateAllColumnById(statisticalCenter);
                     if (ud > 0) {
-                        map.put("code", "1");
+                        map.putIfAbsent("code", "1");
                     } else {
                         map.put("code", "0");
                         res.add(editInfo);
