@@ -35,6 +35,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class ThirdServiceImpl {
@@ -67,7 +68,7 @@ public class ThirdServiceImpl {
                 weChatModel = getUserInfo(weChatModel);
             } else {
                 weChatModel = this.refreshAccessToken(weChatModel.getRefresh_token());
-                if (weChatModel.getErrcode().length() > 0) {
+                if (weChatModel.getErrcode() == null || weChatModel.getErrcode().length() > 0) {
 
                 } else {
                     weChatModel.setAccess_token(weChatModel.getAccess_token());
@@ -76,7 +77,7 @@ public class ThirdServiceImpl {
             }
             weChatjson = Util.toJson(weChatModel);
 
-            if (weChatModel.getErrcode().length() <= 0) {
+            if (weChatModel.getErrcode() != null && weChatModel.getErrcode().length() <= 0) {
                 SysUserThirdLk searchThird = new SysUserThirdLk();
                 searchThird.setUnionid(weChatModel.getUnionid());
                 searchThird.setType(Constant.THIRD_TYPE_ID_2501);
@@ -156,7 +157,7 @@ public class ThirdServiceImpl {
                             insertThirdLK.setIsactive(1);
                             sysUserThirdLkMapper.insert(insertThirdLK);
 
-                            if (StringUtils.isNotEmpty(tempUsers.getPhoto())) {
+                            if (StringUtils.isEmpty(tempUsers.getPhoto())) {
                                 String headImgUrl = weChatModel.getHeadimgurl();
                                 tempUsers.setPhoto(headImgUrl);
                                 if (StringUtils.isNotEmpty(headImgUrl)) {
@@ -185,6 +186,7 @@ public class ThirdServiceImpl {
             }
         }catch (Exception e){
             e.printStackTrace();
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
 
         map.put("weChat", weChatjson);
@@ -198,7 +200,7 @@ public class ThirdServiceImpl {
         Util.getIpAddr(request);
         qqModel = getQQUnionId(qqModel);
         qqModel = getUserInfo(qqModel);
-        if (qqModel.getMsg().length() > 0) {
+        if (qqModel.getMsg() == null || qqModel.getMsg().length() > 0) {
             map.put("qq", qqModel.getMsg());
         } else {
             map.put("qq", Util.toJson(qqModel));
@@ -234,6 +236,8 @@ public class ThirdServiceImpl {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
         }
         return tempweChatModel;
@@ -273,6 +277,8 @@ public class ThirdServiceImpl {
             return true;
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return true;
     }
@@ -302,6 +308,8 @@ public class ThirdServiceImpl {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return weChatModel;
     }
@@ -332,6 +340,8 @@ public class ThirdServiceImpl {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return tempModel;
     }
@@ -352,7 +362,9 @@ public class ThirdServiceImpl {
                     temp = reader.readLine();
                 }
                 String[] tempbuilder = builder.toString().trim().split("\"unionid\":");
-                tempModel.setUnionid(tempbuilder[1].substring(1, tempbuilder[1].length() - 5));
+                if (tempbuilder.length > 1) {
+                    tempModel.setUnionid(tempbuilder[1].substring(1, tempbuilder[1].length() - 5));
+                }
                 tempModel.setAccess_token(qqModel.getAccess_token());
                 tempModel.setOpenid(qqModel.getOpenid());
             }
@@ -360,6 +372,8 @@ public class ThirdServiceImpl {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return tempModel;
     }
