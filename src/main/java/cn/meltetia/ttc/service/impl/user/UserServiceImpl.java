@@ -292,7 +292,7 @@ public class UserServiceImpl implements IUserService {
         SysUsers queryuser = new SysUsers();
         queryuser.setMobile(loginname);
         SysUsers result = sysUsersMapper.selectOne(queryuser);
-        if (result.getPassword().equals(password)) {
+        if (result != null && result.getPassword().equals(password)) {
             return true;
         }
         return false;
@@ -454,6 +454,7 @@ public class UserServiceImpl implements IUserService {
             Util.USER_COMEFROM=sysUsers.getComefrom();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -606,8 +607,11 @@ public class UserServiceImpl implements IUserService {
                 list.add(interviewTask.get());
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new RuntimeException(e);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return list;
