@@ -25,7 +25,6 @@ import com.baomidou.mybatisplus.mapper.EntityWrapper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,9 +65,6 @@ public class WebServiceImpl implements IWebService {
     private ElasticSearchUtil elasticSearchUtil;
     @Autowired
     private ElasticsearchTemplate elasticsearchTemplate;
-
-
-    private Object lock  = new Object();
 
     @Override
     public Resourcelibrary insertOrUpdate(Resourcelibrary resourcelibrary, String node) {
@@ -134,11 +130,12 @@ public class WebServiceImpl implements IWebService {
                             coninfoClassificationMapper.updateById(coninfoClassification);
                         }
                         //等待es中的启闭状态修改生效
-                        // The request thread blocks here until deleteThread calls notifyAll on the
-                        // same lock object; started under the lock, the thread cannot notify first.
-                        synchronized(lock){
-                            new Thread(new deleteThread(id)).start();
-                            lock.wait();
+                        // The request thread blocks here until deleteThread calls notifyAll on its
+                        // own instance; started under that monitor, the thread cannot notify first.
+                        deleteThread waiter = new deleteThread(id);
+                        synchronized(waiter){
+                            new Thread(waiter).start();
+                            waiter.wait();
                         }
 
                     }catch (IOException | InterruptedException e) {
@@ -188,16 +185,19 @@ public class WebServiceImpl implements IWebService {
             //从es中拿一下
             boolean isResourceTopFlag = true;
             int threadRunNum = 0;
-            while (isResourceTopFlag){
-                ElasticSearchTTCModel elasticSearchTTCModel = resouceChoiceService.getResourceByResourceId(id);
-                // Stops when isenable reads "0", or on the 51st read without it: the counter only
-                // advances while the flag is not yet "0", and 51 > 50. The loop has no pause
-                // between reads.
-                if ("0".equals(elasticSearchTTCModel.getIsenable()) || ++threadRunNum > 50){
-                    synchronized(lock){
-                        lock.notifyAll();
+            try {
+                while (isResourceTopFlag){
+                    ElasticSearchTTCModel elasticSearchTTCModel = resouceChoiceService.getResourceByResourceId(id);
+                    // Stops when isenable reads "0", or on the 51st read without it: the counter only
+                    // advances while the flag is not yet "0", and 51 > 50. The loop has no pause
+                    // between reads.
+                    if ((elasticSearchTTCModel != null && "0".equals(elasticSearchTTCModel.getIsenable())) || ++threadRunNum > 50){
                         isResourceTopFlag = false;
                     }
+                }
+            } finally {
+                synchronized(this){
+                    notifyAll();
                 }
             }
 
@@ -236,9 +236,8 @@ public class WebServiceImpl implements IWebService {
         //图片轮播
         List<webresourceModel> oldnoticehaveImgList =  constantCodeMapper.getNoticeHaveImgList();
         List<webresourceModel> noticehaveImgList = new ArrayList<>();
-        // Deduplicates by id and keeps the first row per id. HashMap iteration then drops the
-        // query order.
-        Map<Long,webresourceModel> oneMap = new HashMap<Long, webresourceModel>();
+        // Deduplicates by id and keeps the first row per id, in query order.
+        Map<Long,webresourceModel> oneMap = new LinkedHashMap<Long, webresourceModel>();
         for(webresourceModel w : oldnoticehaveImgList){
             if(oneMap.containsKey(w.getId())){
                 continue;
@@ -251,7 +250,7 @@ public class WebServiceImpl implements IWebService {
         }
 
         indexModel1.getAdmapList().clear();
-        // With 3 or more distinct items, the first 3 in map iteration order are shown.
+        // With 3 or more distinct items, the first 3 in query order are shown.
         if(null != noticehaveImgList && noticehaveImgList.size() >=3){
             for(webresourceModel a  : noticehaveImgList){
                 if(indexModel1.getAdmapList().size()>=3){
@@ -260,7 +259,7 @@ public class WebServiceImpl implements IWebService {
                 indexModel1.getAdmapList().add(a);
             }
         }else{
-            if(null == noticehaveImgList){
+            if(noticehaveImgList.isEmpty()){
                 List<Admap> admapList = admapMapper.selectList(new EntityWrapper<Admap>().eq("node", "320117001")
                         .eq("clienttype", 2).eq("moduletype", 0).eq("linkid", 0).eq("isactive",1));
                 for(Admap a  : admapList){
