@@ -122,6 +122,7 @@ public class CompanyHignendproductLk extends AuthorityModel<CompanyHignendproduc
      * alongside the row.
      */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename = "company_hignendproduct_lk";
 
     @TableField(exist = false)

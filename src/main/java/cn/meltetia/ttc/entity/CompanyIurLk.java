@@ -88,9 +88,10 @@ public class CompanyIurLk extends AuthorityModel<CompanyIurLk> {
     private String reqId;
 
     /**
-     * Not a column; builder() leaves this null unless tablename(...) is called.
+     * Not a column; builder() keeps this default unless tablename(...) is called.
      */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename = "company_iur_lk";
 
     @TableField(exist = false)

@@ -62,10 +62,11 @@ public class CompanyKunitakainfo extends AuthorityModel<CompanyKunitakainfo> {
 
 
     /**
-     * Not a column. Only the no-args constructor applies this default. builder() and the all-args
-     * constructor take it from their arguments.
+     * Not a column. The no-args constructor and builder() apply this default; the all-args
+     * constructor takes it from its argument.
      */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename = "company_kunitakainfo";
 
 

@@ -62,10 +62,10 @@ public class CompanyMunicipalResearch extends AuthorityModel<CompanyMunicipalRes
 		return this.id;
 	}
 	/**
-	 * Not a column. Only the no-args constructor applies this default; the builder leaves it null
-	 * unless set.
+	 * Not a column. The no-args constructor and the builder apply this default unless it is set.
 	 */
 	@TableField(exist=false)
+	@Builder.Default
 	private String tablename = "company_municipal_research";
 	@TableField(exist=false)
 	private Integer tablecode;

@@ -55,10 +55,10 @@ public class CompanyNodeLk {
 	private String by3;
 	private Integer serialnum;
 	/**
-	 * Not a column. The builder leaves it null unless set; only the no-args constructor applies
-	 * this default.
+	 * Not a column. The builder and the no-args constructor apply this default unless it is set.
 	 */
 	@TableField(exist=false)
+	@Builder.Default
 	private String tablename = "company_node_lk";
 	@TableField(exist=false)
 	private Integer tablecode;

@@ -19,9 +19,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Equality and hash code cover only this class's own fields, not inherited state. Instances built
- * with the builder get a null tablename unless it is set, because Lombok's builder skips field
- * initializers.
+ * Equality and hash code cover only this class's own fields, not inherited state.
  */
 @Data
 @Builder
@@ -80,6 +78,7 @@ public class CompanyProvincial extends AuthorityModel<CompanyProvincial> {
      * Not a column, so it is kept out of generated SQL and only carries the table name.
      */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename= "company_provincial";
 
     @TableField(exist = false)

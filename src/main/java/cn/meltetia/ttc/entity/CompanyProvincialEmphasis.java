@@ -91,6 +91,7 @@ public class CompanyProvincialEmphasis extends AuthorityModel<CompanyProvincialE
     * 实体表名称
     */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename = "company_provincial_emphasis";
 
 

@@ -92,6 +92,7 @@ public class CompanyProvincialHighandnew extends AuthorityModel<CompanyProvincia
     * 实体表名称
     */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename = "company_provincial_highandnew";
 
 

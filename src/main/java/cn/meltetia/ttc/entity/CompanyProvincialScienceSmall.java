@@ -18,8 +18,8 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Equality and hash use only this class's own fields. The builder and the all-args constructor do
- * not apply the tablename initializer; only the no-args constructor does.
+ * Equality and hash use only this class's own fields. The all-args constructor does not apply the
+ * tablename initializer; the builder and the no-args constructor do.
  */
 @Data
 @EqualsAndHashCode(callSuper = false)
@@ -69,6 +69,7 @@ public class CompanyProvincialScienceSmall extends AuthorityModel<CompanyProvinc
      * 指定自定义表名【权限管理专用字段】
      */
     @TableField(exist = false)
+    @Builder.Default
     private String tablename = "company_provincial_science_small";
     /**
      * 指定自定义字段为主表【权限管理专用字段】
