@@ -150,6 +150,9 @@ public class CommentMessageModel implements MessageModel {
 				case "任务详情页":
 					Resourcelibrary ress = resourcelibraryMapper.selectById(commentList.get(0).getInfoid());
 					SysUsersTaskInfo sysUsersTaskInfo = sysUsersTaskInfoMapper.selectById(ress.getOtherid());
+					if (sysUsersTaskInfo == null) {
+						break;
+					}
 					// Fields below read from the receiver-specific result, not from the record
 					// loaded above.
 					sysUsersTaskInfo = sysUsersTaskInfoService.getIfcanJoin(sysUsersTaskInfo, messageModel.getReciverid());

@@ -176,6 +176,9 @@ public class InterviewMessageModel implements MessageModel {
 							// The resource's otherid links it to its task. getIfcanJoin is applied
 							// for the receiver before any task field is read.
 							SysUsersTaskInfo sysUsersTaskInfo = sysUsersTaskInfoMapper.selectById(resource.getOtherid());
+							if (sysUsersTaskInfo == null) {
+								break;
+							}
 							sysUsersTaskInfo = sysUsersTaskInfoService.getIfcanJoin(sysUsersTaskInfo,
 									messageModel.getReciverid());
 	
