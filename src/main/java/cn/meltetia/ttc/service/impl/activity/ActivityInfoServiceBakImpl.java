@@ -241,8 +241,7 @@ public class ActivityInfoServiceBakImpl {
                 Map<String, Object> map1 = commonService.getObjectDefalutAuthority(resourcelibrary.getTablename(), resourcelibrary.getCreator());
                 resourcelibrary.setMap(map1);
                 commonService.insertAuthority(resourcelibrary);
-                // This is the same claid that addConfigInfoToDB parses with Long.valueOf, so it
-                // must be numeric.
+                // A comma list of the node's classes; addConfigInfoToDB relates the resource to each.
                 String claid = interviewDataEntryService.getClaid(node, userId);
                 addConfigInfoToDB(resourcelibrary, node, claid);
                 //ES
@@ -328,18 +327,21 @@ public class ActivityInfoServiceBakImpl {
                     // The talent resource gets its class relation and type row here rather than
                     // through addConfigInfoToDB. No connectioninfo or resdt_lk row is written for
                     // it, and the class relation is added without looking for an existing one.
-                    Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
-                    //插入关系
-                    resourceclassrelation.setResid(resourcelibrary.getId());
-                    resourceclassrelation.setRescomefrom(resourcelibrary.getComefrom());
-                    resourceclassrelation.setRestype(resourcelibrary.getRestype());
-                    // claid must hold a decimal number, or Long.valueOf throws
-                    // NumberFormatException.
-                    resourceclassrelation.setClaid(Long.valueOf(claid));
-                    resourceclassrelation.setIsenabled(1);
-                    resourceclassrelation.setCreator(resourcelibrary.getCreator());
-                    resourceclassrelation.setUpdater(resourcelibrary.getUpdater());
-                    resourceclassrelationMapper.insert(resourceclassrelation);
+                    for (String cid : claid.split(",")) {
+                        if (StringUtils.isBlank(cid)) {
+                            continue;
+                        }
+                        Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
+                        //插入关系
+                        resourceclassrelation.setResid(resourcelibrary.getId());
+                        resourceclassrelation.setRescomefrom(resourcelibrary.getComefrom());
+                        resourceclassrelation.setRestype(resourcelibrary.getRestype());
+                        resourceclassrelation.setClaid(Long.valueOf(cid));
+                        resourceclassrelation.setIsenabled(1);
+                        resourceclassrelation.setCreator(resourcelibrary.getCreator());
+                        resourceclassrelation.setUpdater(resourcelibrary.getUpdater());
+                        resourceclassrelationMapper.insert(resourceclassrelation);
+                    }
                     //插入类型
                     ResTypeLk resTypeLk = new ResTypeLk();
                     resTypeLk.setResid(resourcelibrary.getId());
@@ -419,18 +421,23 @@ public class ActivityInfoServiceBakImpl {
 
             //添加到resourceclassrelation表
             List<Resourceclassrelation> reslist = resourceclassrelationMapper.selectList(new EntityWrapper<Resourceclassrelation>().eq("resid", resourcelibrary.getId()));
-            // Keeps one class relation per resource. If one already exists it is kept, and claid
-            // is ignored.
+            // Keeps the class relations a resource already has. Only a resource without any gets
+            // one per class in claid.
             if(CollectionUtils.isEmpty(reslist)){
-                Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
-                resourceclassrelation.setResid(resourcelibrary.getId());
-                resourceclassrelation.setRescomefrom(resourcelibrary.getComefrom());
-                resourceclassrelation.setRestype(resourcelibrary.getRestype());
-                resourceclassrelation.setClaid(Long.valueOf(claid));
-                resourceclassrelation.setIsenabled(1);
-                resourceclassrelation.setCreator(resourcelibrary.getCreator());
-                resourceclassrelation.setUpdater(resourcelibrary.getUpdater());
-                resourceclassrelationMapper.insert(resourceclassrelation);
+                for (String cid : claid.split(",")) {
+                    if (StringUtils.isBlank(cid)) {
+                        continue;
+                    }
+                    Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
+                    resourceclassrelation.setResid(resourcelibrary.getId());
+                    resourceclassrelation.setRescomefrom(resourcelibrary.getComefrom());
+                    resourceclassrelation.setRestype(resourcelibrary.getRestype());
+                    resourceclassrelation.setClaid(Long.valueOf(cid));
+                    resourceclassrelation.setIsenabled(1);
+                    resourceclassrelation.setCreator(resourcelibrary.getCreator());
+                    resourceclassrelation.setUpdater(resourcelibrary.getUpdater());
+                    resourceclassrelationMapper.insert(resourceclassrelation);
+                }
             }
 
             //添加到restype_lk表

@@ -717,23 +717,29 @@ public class UserServiceImpl implements IUserService {
                 //插入ES
                 dataEntryResource.insertES(resourcelibrary, claid, technicalContractModel.getNode());
 
-                Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
-                resourceclassrelation.setResid(resourceLibraryId);
-                resourceclassrelation.setRescomefrom(technicalContractModel.getNode());
-                resourceclassrelation.setRestype(6);
-                resourceclassrelation.setClaid(Long.valueOf(claid));
-                resourceclassrelation.setIsenabled(Constant.ENABLE_TYPE_1);
-                resourceclassrelation.setCreator(technicalContractModel.getCreator());
-                resourceclassrelation.setUpdater(technicalContractModel.getCreator());
-                resourceclassrelationMapper.insert(resourceclassrelation);
+                // getClaid gives a comma list of the node's classes; each gets its relation and count.
+                for (String cid : claid.split(",")) {
+                    if (StringUtils.isBlank(cid)) {
+                        continue;
+                    }
+                    Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
+                    resourceclassrelation.setResid(resourceLibraryId);
+                    resourceclassrelation.setRescomefrom(technicalContractModel.getNode());
+                    resourceclassrelation.setRestype(6);
+                    resourceclassrelation.setClaid(Long.valueOf(cid));
+                    resourceclassrelation.setIsenabled(Constant.ENABLE_TYPE_1);
+                    resourceclassrelation.setCreator(technicalContractModel.getCreator());
+                    resourceclassrelation.setUpdater(technicalContractModel.getCreator());
+                    resourceclassrelationMapper.insert(resourceclassrelation);
 
-                //更新分类统计信息
-                ConinfoClassification classification = new ConinfoClassification();
-                classification.setParentid(Long.valueOf(claid));
-                classification.setModuleid(6);
-                classification = coninfoClassificationMapper.selectOne(classification);
-                if(classification != null){
-                    classificationService.upsertClassClick(classification.getId(),1,"infocount");
+                    //更新分类统计信息
+                    ConinfoClassification classification = new ConinfoClassification();
+                    classification.setParentid(Long.valueOf(cid));
+                    classification.setModuleid(6);
+                    classification = coninfoClassificationMapper.selectOne(classification);
+                    if(classification != null){
+                        classificationService.upsertClassClick(classification.getId(),1,"infocount");
+                    }
                 }
 
                 //资源-类型

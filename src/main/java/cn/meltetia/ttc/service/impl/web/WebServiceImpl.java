@@ -151,7 +151,7 @@ public class WebServiceImpl implements IWebService {
                     List<ConinfoClassification> coninfoClassificationList = coninfoClassificationMapper.
                             selectList(new EntityWrapper<ConinfoClassification>()
                                     .eq("moduleid",resourcelibrary.getRestype())//资源模块标志
-                                    .eq("parentid",Long.parseLong(claid))//拿到是子节点里的id或者二级id
+                                    .in("parentid",claid.split(","))//拿到是子节点里的id或者二级id
                             );
                     // Every classification matching restype under claid is decremented by one.
                     coninfoClassificationList.forEach(coc->{
