@@ -147,6 +147,23 @@ public class Util {
         }
     }
 
+    /**
+     * Compares dotted version numbers part by part, a missing part counting as 0, so 1.2.10 is
+     * newer than 1.2.9. Negative, zero or positive as a is older than, equal to or newer than b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
     // ---------------------------------------------------------------- JSON
 
     public static String toJson(Object object) {

@@ -70,24 +70,11 @@ public class AdvertiseServiceImpl {
         boolean hasNew = false;
         for (AppversionSetting l : settingList) {
             String newVersion = l.getVersion();
-            if (compareVersion(newVersion, verno) > 0) {
+            if (Util.compareVersion(newVersion, verno) > 0) {
                 hasNew = true;
                 break;
             }
         }
         return hasNew;
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-            if (x != y) {
-                return Integer.compare(x, y);
-            }
-        }
-        return 0;
     }
 }

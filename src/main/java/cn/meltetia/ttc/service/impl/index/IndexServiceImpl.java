@@ -201,17 +201,6 @@ public class IndexServiceImpl{
 		return value;
 	}
 
-	private static int compareVersion(String a, String b){
-		String[] x = a.split("\\.");
-		String[] y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++){
-			int p = i < x.length ? Integer.parseInt(x[i]) : 0;
-			int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-			if (p != q) return Integer.compare(p, q);
-		}
-		return 0;
-	}
-
 	/**
 	 * Ads with remark "优先排序" move to the front, and both groups keep their query order. For client
 	 * type 1 below version 532 those ads are removed again.
@@ -234,7 +223,7 @@ public class IndexServiceImpl{
 		});
 
 		// 版本号低于532且clienttype为1时不展示优先排序的广告
-		if (compareVersion(Util.APP_VERSION, "5.3.2") < 0 && clienttype == 1){
+		if (Util.compareVersion(Util.APP_VERSION, "5.3.2") < 0 && clienttype == 1){
 			adlist.forEach(l->{
 				if ("优先排序".equals(l.getRemark())){
 				}else {
