@@ -2365,7 +2365,7 @@ public class SysUsersTaskInfoServiceImpl extends ServiceImpl<SysUsersTaskInfoMap
             for (int j = 0; j <= namelist.size(); j++) {
                 //在sheet里创建一行，参数为行索引(excel的行)，可以是0～65535之间的任何一个
                 HSSFRow row = sheet.createRow(j);
-                sheet.setColumnWidth(j, "aaaaaaaaaaaa".getBytes().length * 2 * 256);
+                sheet.setColumnWidth(0, "aaaaaaaaaaaa".getBytes().length * 2 * 256);
                 //创建一个单元格(excel的列)，参数为列索引，可以是0～255之间的任何一个
                 if (j == 0) {
                     row.createCell(0).setCellValue("企业名称");
