@@ -68,7 +68,24 @@ public class ImageSpiderCommonTest extends ContextTest {
         }
 
         String[] again = imageSpiderCommon.getImagePath(file).toString().split(",");
-        assertArrayEquals(paths, Arrays.copyOf(again, 4));
+        assertArrayEquals(paths, again);
+    }
+
+    @Test
+    public void anUpperOrMixedCaseImageExtensionStillGetsThumbnails() throws Exception {
+        BufferedImage image = new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, (int) System.nanoTime());
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpg);
+        byte[] png = uniquePng(1000, 800);
+
+        for (MockMultipartFile file : new MockMultipartFile[]{new MockMultipartFile("file", "photo.JPG", "image/jpeg", jpg.toByteArray()),
+                new MockMultipartFile("file", "photo.Png", "image/png", png)}) {
+            String[] paths = imageSpiderCommon.getImagePath(file).toString().split(",");
+            assertEquals(150, ImageIO.read(stored(paths[0])).getWidth());
+            assertEquals(600, ImageIO.read(stored(paths[1])).getWidth());
+            assertArrayEquals(file.getBytes(), Files.readAllBytes(stored(paths[2]).toPath()));
+        }
     }
 
     @Test

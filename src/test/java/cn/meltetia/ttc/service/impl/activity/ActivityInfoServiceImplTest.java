@@ -2,6 +2,7 @@ package cn.meltetia.ttc.service.impl.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -208,7 +209,7 @@ public class ActivityInfoServiceImplTest extends ContextTest {
     }
 
     @Test
-    public void talentsStepFillsAFoundCompanyAndSkipsPersons() {
+    public void talentsStepFillsAFoundCompanyCreatesAnInstitutionAndSkipsPersons() {
         OrganizationInfo company = new OrganizationInfo().setName("企业" + n).setOrgtype(0L).setCreator(1L);
         orgMapper.insert(company);
         bak.addConfigInfoToDB(company, node, "1");
@@ -220,6 +221,12 @@ public class ActivityInfoServiceImplTest extends ContextTest {
         assertEquals(Long.valueOf(10104), filled.getOrgtype());
         assertEquals("李" + n, filled.getContact());
         assertEquals(0, resourceMapper.selectCount(new EntityWrapper<Resourcelibrary>().eq("title", "企业" + n)).intValue());
+
+        // an institution is created as an organisation resource
+        nodeClassificationMapper.insert(new NodeClassificationLk().setNode(node).setClaid((int) (System.nanoTime() % 1000000)).setIsactive(1));
+        bak.insertActivityInfoToTalents(entries(1L, userid, new String[]{"身份类别", "机构"}, new String[]{"所属单位", "研究所" + n}), node);
+        assertEquals(1, orgMapper.getOrgListByNode("研究所" + n, node).size());
+        assertEquals(1, resourceMapper.selectCount(new EntityWrapper<Resourcelibrary>().eq("title", "研究所" + n).eq("restype", 6)).intValue());
 
         bak.insertActivityInfoToTalents(entries(1L, userid, new String[]{"身份类别", "个人"}, new String[]{"所属单位", "个人" + n}), node);
         assertTrue(orgMapper.getOrgListByNode("个人" + n, node).isEmpty());
@@ -309,6 +316,13 @@ public class ActivityInfoServiceImplTest extends ContextTest {
 
         assertEquals("不存在的活动", service.deleteActivityInput(input.getId(), -1L, author).getMessage());
         assertEquals("录入的管理权限不足", service.deleteActivityInput(input.getId(), a.getId(), stranger).getMessage());
+        // the manager of another node's activity cannot delete it by naming his own activity
+        long manager = System.nanoTime();
+        usersInfoMapper.insert(new SysUsersInfo().setUserid(manager).setUsercomefrom("o" + node).setIfleader(10501).setAuthenstatus(5102));
+        ActivityInfo his = activity("h" + n, manager, 1).setNode("o" + node);
+        activityInfoMapper.insert(his);
+        assertEquals("不存在的录入记录", service.deleteActivityInput(input.getId(), his.getId(), manager).getMessage());
+        assertNotNull(recordMapper.selectById(input.getId()));
         service.deleteActivityInput(input.getId(), a.getId(), author);
         assertNull(recordMapper.selectById(input.getId()));
     }
@@ -359,7 +373,10 @@ public class ActivityInfoServiceImplTest extends ContextTest {
         return r;
     }
 
-    /** A university member's entries; the linked result is found through a new connection id. */
+    /**
+     * A university member's entries, 所属单位 before 身份类别 (the statistics must not depend on the
+     * order); the linked result is found through a new connection id.
+     */
     private List<ActivitySettingUser> signUpEntries(long activityid, long userid, Resourcelibrary linked) {
         nodeClassificationMapper.insert(new NodeClassificationLk().setNode(node).setClaid((int) (System.nanoTime() % 1000000)).setIsactive(1));
         long connid = System.nanoTime();
@@ -370,7 +387,7 @@ public class ActivityInfoServiceImplTest extends ContextTest {
             findingMapper.insert(f.setResearchfindingname("f" + i + n));
             findings.add(f.getId());
         }
-        return entries(activityid, userid, new String[]{"身份类别", "高校"}, new String[]{"所属单位", "大学" + n},
+        return entries(activityid, userid, new String[]{"所属单位", "大学" + n}, new String[]{"身份类别", "高校"},
                 new String[]{"姓名", "张" + n}, new String[]{"电话", "138"},
                 new String[]{"成果", String.valueOf(connid), findings.get(0) + "," + findings.get(1)});
     }

@@ -41,6 +41,8 @@ public class AdvertiseServiceImplTest extends ContextTest {
     public void theWebClientUpdatesWhileAnEnabledVersionIsNewer() {
         jdbc.update("INSERT INTO appversion_setting (version, webupdatestatus) VALUES ('1.2.0', 1), ('8.0.0', 0)");
         assertTrue(service.checkUpdatesForWeb("1.1.9"));
+        // compared part by part: a two-digit patch of an older minor is still older
+        assertTrue(service.checkUpdatesForWeb("1.1.10"));
         assertFalse(service.checkUpdatesForWeb("999.999.999"));
     }
 }

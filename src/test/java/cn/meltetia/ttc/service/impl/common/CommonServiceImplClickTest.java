@@ -78,6 +78,9 @@ public class CommonServiceImplClickTest extends ContextTest {
         assertEquals("点赞成功", liked.getMessage());
         assertEquals(1L, resourcelibraryMapper.selectById(r.getId()).getFavourcount().longValue());
         assertEquals(Arrays.asList(1, 1), jdbc.queryForList("SELECT favourcount FROM coninfo_classification WHERE name IN (?, ?) ORDER BY id", Integer.class, "p" + n, "c" + n));
+        // a repeated like by the same user counts once
+        service.upsertClickRecord(click(fan, r.getId(), 30001, 2615));
+        assertEquals(1L, resourcelibraryMapper.selectById(r.getId()).getFavourcount().longValue());
         service.upsertClickRecord(click(fan, r.getId(), 30001, 2616));
         assertEquals(0L, resourcelibraryMapper.selectById(r.getId()).getFavourcount().longValue());
         List<ClickRecord> rows = clickRecordMapper.selectList(new EntityWrapper<ClickRecord>().eq("userid", fan).eq("targetid", r.getId()));
@@ -96,6 +99,14 @@ public class CommonServiceImplClickTest extends ContextTest {
         service.upsertClickRecord(click(fan, owner, 30043, 2617));
         assertEquals(1L, sysUsersMapper.selectById(owner).getFocuscount().longValue());
         assertEquals(1, messages(owner, 2617).size());
+        // a repeated follow counts once; an unfollow takes it back
+        service.upsertClickRecord(click(fan, owner, 30043, 2617));
+        assertEquals(1L, sysUsersMapper.selectById(owner).getFocuscount().longValue());
+        service.upsertClickRecord(click(fan, owner, 30043, 2618));
+        assertEquals(0L, sysUsersMapper.selectById(owner).getFocuscount().longValue());
+        // following a resource tells the resource's creator
+        service.upsertClickRecord(click(fan, r.getId(), 30001, 2617));
+        assertTrue(messages(owner, 2617).stream().anyMatch(m -> r.getId().equals(m.getTargetid())));
 
         // a collection writes the collectors into the search document
         service.upsertClickRecord(click(fan, r.getId(), 30001, 2619));

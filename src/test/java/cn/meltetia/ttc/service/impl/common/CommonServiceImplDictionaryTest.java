@@ -125,6 +125,7 @@ public class CommonServiceImplDictionaryTest extends ContextTest {
         assertEquals("新材料,生物医药", service.resetContentByDictionary(30068, "c1" + n + ",0,c2" + n + ",none"));
         assertEquals("高新技术企业", service.resetContentByDictionary(30051, String.valueOf(id("year_multipleoptions_setup", "setupname", "高新技术企业"))));
         assertEquals("", service.resetContentByDictionary(30051, "0"));
+        assertEquals("甲" + n + ",乙" + n, service.resetContentByDictionary(30051, id("year_multipleoptions_setup", "setupname", "甲" + n) + "," + id("year_multipleoptions_setup", "setupname", "乙" + n)));
         assertEquals("机构" + n, service.resetContentByDictionary(30030, String.valueOf(id("organization_info", "name", "机构" + n))));
         assertEquals("", service.resetContentByDictionary(30030, String.valueOf(-n)));
         assertEquals("项目" + n, service.resetContentByDictionary(30094, String.valueOf(id("sys_users_task_info", "projectname", "项目" + n))));

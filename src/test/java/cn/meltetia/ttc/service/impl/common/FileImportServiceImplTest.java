@@ -215,5 +215,13 @@ public class FileImportServiceImplTest extends ContextTest {
         assertEquals(Long.valueOf(330122000L), rows.get(0).getNodeid());
         assertEquals("2019", rows.get(0).getDatatimeyear());
         assertEquals(12, rows.size());
+
+        // a blank header cell is no month, a missing row is passed over, and the sheet's last row is read
+        Object[][] lastRow = {{0, 0, "单位： " + org.getName()}, {1, 0, "指标名称"}, {1, 2, ""}, {1, 3, "4月"}, {1, 4, "4月累计"},
+                {3, 0, "工业产值" + n}, {3, 3, 7}, {3, 4, 7}};
+        result = service.uploadExcelForTonglu(Collections.singletonList("b.xlsx"), Collections.singletonList(xlsx(lastRow)), new StringBuilder());
+        assertEquals("", result);
+        assertEquals(Arrays.asList(7d, 7d), dataMapper.selectList(new EntityWrapper<OrgStatsData>().eq("orgid", org.getId()).eq("dataparmcode", code)
+                .in("datatimemonth", Arrays.asList("4月", "4月累计")).orderBy("id")).stream().map(OrgStatsData::getDatavalue).collect(Collectors.toList()));
     }
 }

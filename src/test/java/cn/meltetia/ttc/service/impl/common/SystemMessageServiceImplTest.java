@@ -90,11 +90,17 @@ public class SystemMessageServiceImplTest extends ContextTest {
         assertEquals(0, typeOf(owner, 2617).getIsread());
         assertEquals("fan" + n, service.getSysMessagedetail(owner, follow.getId()).getUserModel().getUsername());
         service.getSysMessagedetail(owner, follow.getId());
+        assertNull(service.getSysMessagedetail(owner, -n));
         assertEquals(1, viewerMapper.selectCount(new EntityWrapper<SysMessageViewer>().eq("linkid", follow.getId()).eq("userid", owner)).intValue());
         assertEquals(1, typeOf(owner, 2617).getIsread());
         assertEquals(0, typeOf(owner, 2614).getIsread());
         assertTrue(((List<SysMessageModel>) service.getMyMessage(owner, 1, 10, 2617).getData()).stream()
                 .anyMatch(m -> m.getId().equals(follow.getId()) && m.getIsread() == 1));
+
+        // a task message whose task was deleted is still listed, without a postscript
+        service.insertSysMessage(new SysMessage().setType(2662).setTargetid(-n).setResultmark("任务" + n), fan, owner);
+        assertTrue(((List<SysMessageModel>) service.getMyMessage(owner, 1, 10, 2662).getData()).stream()
+                .anyMatch(m -> ("任务" + n).equals(m.getResultmark()) && m.getPostscript() == null));
     }
 
     @Test

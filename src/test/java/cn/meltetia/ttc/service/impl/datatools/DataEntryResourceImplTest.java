@@ -258,6 +258,10 @@ public class DataEntryResourceImplTest extends ContextTest {
         assertEquals(finding.getId(), again.getId());
         assertEquals("new", resourcelibraryMapper.selectById(finding.getId()).getContent());
         assertEquals("new", document(finding).getContent());
+        // a finding with a summary keeps it; the members fill only a missing summary
+        Resourcelibrary summarised = dataEntryResource.insertResourceLibrary(new CompanyResearchfindingLk().setResearchfindingname(title)
+                .setCompanyid(companyid).setSummary("summary").setResearchmember("members").setCreator(7L), claid, TONGLU, true);
+        assertEquals("summary", resourcelibraryMapper.selectById(summarised.getId()).getSummary());
 
         String cardno = "ID" + System.nanoTime();
         Resourcelibrary talent = dataEntryResource.insertResourceLibrary(
@@ -393,9 +397,16 @@ public class DataEntryResourceImplTest extends ContextTest {
                 .setLastyeardeductexpenses(3.0);
         writeRecords(org);
         assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1, 1, 1, 1, 3), recordCounts(org.getId()));
+        String kunitaka = "SELECT createtime FROM company_kunitakainfo WHERE companyid = ?";
+        Date created = jdbcTemplate.queryForObject(kunitaka, Date.class, org.getId());
 
         writeRecords(org.setPatentcount(4).setFeidipeoplecount(12).setLastyeardeductexpenses(5.0));
         assertEquals(Arrays.asList(1, 1, 1, 1, 1, 1, 1, 1, 1, 3), recordCounts(org.getId()));
+        // the kunitaka record keeps its createtime; once the flag is gone no row is flagged any more
+        assertEquals(created, jdbcTemplate.queryForObject(kunitaka, Date.class, org.getId()));
+        dataEntryResource.insertCompanyKunitakainfo(org.setIskunitaka(0), TONGLU);
+        assertEquals(Integer.valueOf(0), jdbcTemplate.queryForObject(
+                "SELECT COUNT(*) FROM company_kunitakainfo WHERE companyid = ? AND iskunitaka = 1", Integer.class, org.getId()));
         assertEquals(Integer.valueOf(4), jdbcTemplate.queryForObject(
                 "SELECT patentcount FROM company_patent_info WHERE companyid = ?", Integer.class, org.getId()));
         assertEquals(Integer.valueOf(12), jdbcTemplate.queryForObject(

@@ -91,7 +91,7 @@ public class ImgServiceImplTest extends ContextTest {
         return resourceRepository.findOne(resource.getSnowflakeid()).getLogo();
     }
 
-    /** An .xlsx whose second sheet holds the rows. */
+    /** An .xlsx whose second sheet holds the rows; a null row is left out of the sheet. */
     private static File workbook(String[]... rows) throws IOException {
         File file = File.createTempFile("i12a-", ".xlsx");
         file.deleteOnExit();
@@ -99,6 +99,9 @@ public class ImgServiceImplTest extends ContextTest {
             book.createSheet("说明");
             XSSFSheet sheet = book.createSheet("数据");
             for (int i = 0; i < rows.length; i++) {
+                if (rows[i] == null) {
+                    continue;
+                }
                 Row row = sheet.createRow(i);
                 for (int j = 0; j < rows[i].length; j++) {
                     row.createCell(j).setCellValue(rows[i][j]);
@@ -131,8 +134,9 @@ public class ImgServiceImplTest extends ContextTest {
         OrganizationInfo organization = new OrganizationInfo().setName(name);
         organizationInfoMapper.insert(organization);
 
-        imgService.resolverExcel(workbook(new String[]{"name", "keyword"}, new String[]{name, "科"},
-                new String[]{kept, "有"}).getPath());
+        // a blank row before the last one is skipped
+        imgService.resolverExcel(workbook(new String[]{"name", "keyword"}, new String[]{kept, "有"}, null,
+                new String[]{name, "科"}).getPath());
 
         String logo = resourcelibraryMapper.selectById(resource.getId()).getLogo();
         assertTrue(stored(logo).isFile());
@@ -194,7 +198,8 @@ public class ImgServiceImplTest extends ContextTest {
 
         imgService.resolverExcel2(workbook(head,
                 new String[]{org, "制造", org + " tech", "张三", "13800000000", "12.5", "技术开发", "某大学", "李四", "简介", "技术需求"},
-                new String[]{org, "制造", org + " other", "张三", "13800000000", "8", "其他", "", "", "简介", "其他"}).getPath());
+                new String[]{org, "制造", org + " other", "张三", "13800000000", "8", "其他", "", "", "简介", "其他"},
+                new String[]{org, "制造", org + " coop", "张三", "13800000000", "5", "其他", "", "", "简介", "合作需求"}).getPath());
 
         CompanyTechrequirementLk tech = techrequirementMapper.selectList(
                 new EntityWrapper<CompanyTechrequirementLk>().eq("techrequirementname", org + " tech")).get(0);
@@ -220,5 +225,7 @@ public class ImgServiceImplTest extends ContextTest {
                 new EntityWrapper<Resourcelibrary>().eq("title", org + " other")).get(0);
         assertEquals(Integer.valueOf(5354), other.getTechtype());
         assertEquals("7806", other.getCooperationmodel());
+        assertEquals(Integer.valueOf(5352), resourcelibraryMapper.selectList(
+                new EntityWrapper<Resourcelibrary>().eq("title", org + " coop")).get(0).getTechtype());
     }
 }

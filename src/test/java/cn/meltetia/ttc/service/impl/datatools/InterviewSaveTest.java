@@ -257,6 +257,13 @@ public class InterviewSaveTest extends InterviewFixture {
         assertEquals(2, count("resourcelibrary WHERE title = ? AND restype = 44 AND oid = ?", "mentor" + n, org.getId()));
         assertEquals(1, count("organization_info WHERE name = ?", "affiliated" + n));
         assertEquals(before + 2, infocount(11501));
+
+        // under a classified parent the entry is related to both classes
+        String child = node(node);
+        jdbc.update("INSERT INTO node_classification_lk (node, claid, isactive) VALUES (?, 9116, 1)", child);
+        service.setTemplettype20(unionOrMentor("mentor" + n, user), child);
+        assertEquals(Arrays.asList(9115L, 9116L), jdbc.queryForList("SELECT claid FROM resourceclassrelation WHERE resid = ? ORDER BY claid",
+                Long.class, resource("mentor" + n, child).getId()));
     }
 
     @Test

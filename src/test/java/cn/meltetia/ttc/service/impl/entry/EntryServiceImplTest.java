@@ -267,8 +267,9 @@ public class EntryServiceImplTest extends ContextTest {
     public void aCompanyWorkbookLandsInTheTablesTheLibraryAndTheIndex() throws Exception {
         EnterpriseBasicInfoExcelData head = ExcelPatternMsgUtils.initTongluBasicHeadInfo();
         String name = "上传企业" + n;
-        MockMultipartFile file = book("basic" + n, head, row(head, "name", name, "orgcode", "B" + n,
-                "registrationcapital", "500", "registrationdate", "2020-01-02", "threeyearsrevenue", "100", "lastyearrevenue", "300"));
+        // the first data row repeats the header; it is not saved and takes no company's data
+        MockMultipartFile file = book("basic" + n, head, row(head, "name", "企业名称", "orgcode", "统一社会信用代码"),
+                row(head, "name", name, "orgcode", "B" + n, "registrationcapital", "500", "registrationdate", "2020-01-02", "threeyearsrevenue", "100", "lastyearrevenue", "300"));
 
         ResultModel result = upload("1", TONGLU, file);
 
@@ -306,10 +307,13 @@ public class EntryServiceImplTest extends ContextTest {
                         .stream().map(CompanyIntellectualpropertyLk::getInteltype).collect(Collectors.toList()))});
         head = ExcelPatternMsgUtils.initTongluCuHeadInfo();
         cases.put("4", new Object[]{TONGLU, head, new String[][]{row(head, "orgname", "高校" + n, "researchfindingname", "成果" + n,
-                "cooperationmodel", "技术转让", "proficiency", "通过中试", "researchmember", "李四")},
+                "cooperationmodel", "技术转让", "proficiency", "通过中试", "researchmember", "李四"),
+                row(head, "orgname", "高校" + n, "researchfindingname", "小样" + n, "cooperationmodel", "技术转让",
+                        "proficiency", "已有小样", "researchmember", "李四")},
                 (Consumer<String>) reqId -> {
-                    CompanyResearchfindingLk finding = rows(researchfindingMapper, "req_id", reqId).get(0);
+                    CompanyResearchfindingLk finding = rows(researchfindingMapper, "req_id", reqId, "researchfindingname", "成果" + n).get(0);
                     assertEquals("8804", finding.getProficiency());
+                    assertEquals("8802", rows(researchfindingMapper, "req_id", reqId, "researchfindingname", "小样" + n).get(0).getProficiency());
                     assertEquals("高校" + n, organizationInfoMapper.selectById(finding.getCompanyid()).getName());
                 }});
         head = ExcelPatternMsgUtils.initTongluFinancialHeadInfo();

@@ -95,10 +95,12 @@ public class ImportAnalyseServiceImplTest extends ContextTest {
     @Test
     public void aWordFormFillsTheConfiguredTablesAndItsPicturesAreUploaded() throws Exception {
         String name = "导入企业" + n;
-        ImportInfo info = definition(0, new Object[] {"company", "companyname", "企业名称", 0, 0}, new Object[] {"company", "contact", "联系人", 0, 0},
-                new Object[] {"company", "contactnum", "联系电话", 0, 0}, new Object[] {"company_product_lk", "productname", "产品名称", 0, 0},
+        ImportInfo info = definition(0, new Object[] {"company", "companyname", "企业名称", 0, 0}, new Object[] {"company", "ishigh", "是否高新", 0, 0},
+                new Object[] {"company", "contact", "联系人", 0, 0}, new Object[] {"company", "contactnum", "联系电话", 0, 0},
+                new Object[] {"company_product_lk", "productname", "产品名称", 0, 0},
                 new Object[] {"company_product_lk", "productdescription", "产品描述", 0, 0});
-        String[][] rows = {{"企业名称", name}, {"联系人", "张三"}, {"联系电话", "13800000000"}, {"产品名称", "产品描述"}, {"甲产品", "描述甲"}, {"乙产品", "描述乙"}};
+        // a blank yes/no answer leaves its column unset
+        String[][] rows = {{"企业名称", name}, {"是否高新", ""}, {"联系人", "张三"}, {"联系电话", "13800000000"}, {"产品名称", "产品描述"}, {"甲产品", "描述甲"}, {"乙产品", "描述乙"}};
         XWPFDocument doc = new XWPFDocument();
         XWPFTable table = doc.createTable(rows.length, 2);
         for (int r = 0; r < rows.length; r++) {
@@ -116,7 +118,7 @@ public class ImportAnalyseServiceImplTest extends ContextTest {
                 info.getId().intValue());
         assertEquals(Constant.INTERFACE_STATUS_CODE_3350, (int) result.getCode());
         Company company = companyMapper.selectList(new EntityWrapper<Company>().eq("companyname", name)).get(0);
-        assertEquals(Arrays.asList("张三", "13800000000"), Arrays.asList(company.getContact(), company.getContactnum()));
+        assertEquals(Arrays.asList(null, "张三", "13800000000"), Arrays.asList(company.getIshigh(), company.getContact(), company.getContactnum()));
         OrganizationInfo org = orgMapper.selectList(new EntityWrapper<OrganizationInfo>().eq("name", name)).get(0);
         assertEquals(company.getId(), orgCompanyMapper.selectList(new EntityWrapper<OrganizationCompanyLk>().eq("organizationid", org.getId())).get(0).getCompanyid());
         assertEquals(Arrays.asList("甲产品/描述甲", "乙产品/描述乙"), products(org.getId()));
@@ -149,7 +151,7 @@ public class ImportAnalyseServiceImplTest extends ContextTest {
         XSSFWorkbook book = new XSSFWorkbook();
         XSSFSheet sheet = book.createSheet();
         String[][] rows = {{"企业名称", "信用代码", "产品名称", "资源名称", "学位"}, {"表格甲" + n, "91A" + n, "甲产品", "资源甲" + n, "硕士"},
-                {"表格乙" + n, "91B" + n, "乙产品", "资源乙" + n, "学士"}};
+                {"表格乙" + n, "91B" + n, "乙产品", "资源乙" + n, "学士"}, {"表格丙" + n, "91C" + n, "丙产品", "资源丙" + n, "其他"}};
         for (int r = 0; r < rows.length; r++) {
             XSSFRow row = sheet.createRow(r);
             for (int c = 0; c < rows[r].length; c++) {
@@ -169,7 +171,7 @@ public class ImportAnalyseServiceImplTest extends ContextTest {
             assertEquals(Arrays.asList(rows[r][2] + "/null"), products(org.getId()));
             // a table without its own insert is stored through its mapper; a coded column takes the dictionary code
             Resourcelibrary res = resourcelibraryMapper.selectList(new EntityWrapper<Resourcelibrary>().eq("title", rows[r][3])).get(0);
-            assertEquals(Integer.valueOf(r == 1 ? 6705 : 6704), res.getAcademicdegree());
+            assertEquals(Integer.valueOf(new int[] {0, 6705, 6704, 6708}[r]), res.getAcademicdegree());
             assertEquals(Long.valueOf(creator), res.getCreator());
         }
     }

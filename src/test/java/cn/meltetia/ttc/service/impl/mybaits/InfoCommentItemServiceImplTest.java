@@ -73,6 +73,7 @@ public class InfoCommentItemServiceImplTest extends ContextTest {
         long low = user(5);
         long high = user(70);
         long untouched = user(0);
+        long top = user(101);
         clicks(low, 2617, 30043, 2);
         pushvalueMapper.insert(new SysUsersPushvalue().setUserid(-System.nanoTime()).setPushvalue(5f));
 
@@ -83,6 +84,8 @@ public class InfoCommentItemServiceImplTest extends ContextTest {
         // 70: 20% + 30% + (20 of 50) * 50% = 0.7, times 2
         assertEquals(4.4f, sysUsersMapper.selectById(high).getScoretotal(), 0.001f);
         assertEquals(9f, sysUsersMapper.selectById(untouched).getScoretotal(), 0.001f);
+        // above the top band every band counts in full: 1.0, times 2
+        assertEquals(5f, sysUsersMapper.selectById(top).getScoretotal(), 0.001f);
     }
 
     @Test

@@ -104,6 +104,12 @@ public class OrgStatsDataServiceImplTest extends ContextTest {
         OrgStatsData noOrg = data(null, 0, code, 1, 1f);
         noOrg.setOrgid(null);
         assertEquals(Constant.INTERFACE_STATUS_CODE_3351, (int) service.saveOrgstatsDatalist(Collections.singletonList(noOrg), 7L).getCode());
+
+        // a new row without a reference value is stored with its value
+        OrgStatsData noRefer = data(null, orgid, code + 3, 30, 0f);
+        noRefer.setRefervalue(null);
+        service.saveOrgstatsDatalist(Collections.singletonList(noRefer), 7L);
+        assertEquals(30d, dataMapper.selectById(noRefer.getId()).getDatavalue(), 0);
     }
 
     @Test

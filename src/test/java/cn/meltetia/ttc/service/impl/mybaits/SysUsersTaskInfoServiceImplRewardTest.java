@@ -2,6 +2,7 @@ package cn.meltetia.ttc.service.impl.mybaits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -184,7 +185,11 @@ public class SysUsersTaskInfoServiceImplRewardTest extends ContextTest {
         } catch (RuntimeException expected) {
             assertEquals(Long.valueOf(-1), pictureMapper.selectById(pending.getId()).getInfoid());
         }
+        // a contract picture whose id happens to equal the reward's is not the reward's to clear
+        DemandReward open = rewardMapper.selectList(new EntityWrapper<DemandReward>().eq("resid", res.getId())).get(0);
+        SystemPicture foreign = picture(open.getId(), 30133);
         DemandRewardDetailModel award = service.getTechnicalAward(broker, res.getId(), node, true, "0", "0571", "1");
+        assertNotNull(pictureMapper.selectById(foreign.getId()));
         DemandReward claim = rewardMapper.selectById(award.getDemandReward().getId());
         assertEquals(Integer.valueOf(0), claim.getDemandstatus());
         assertEquals("", claim.getOrguser());

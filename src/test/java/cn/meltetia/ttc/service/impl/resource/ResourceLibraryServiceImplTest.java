@@ -253,6 +253,7 @@ public class ResourceLibraryServiceImplTest extends ContextTest {
         resQualityLkMapper.insert(new ResQualityLk().setOrgid(org.getId()).setInfo("2019年认定"));
         resQualityLkMapper.insert(new ResQualityLk().setOrgid(org.getId()).setInfo("2020年认定"));
         orgInstituteMapper.insert(new OrgInstitute().setOrgid(org.getId()).setBy1("2019"));
+        orgInstituteMapper.insert(new OrgInstitute().setOrgid(org.getId())); // no year given: left out
         ResourceForTLModel report = resourceLibraryService.getResByOrgcode(code, "2019");
         assertEquals(name, report.getOrgName());
         assertEquals("备注", report.getRemark());

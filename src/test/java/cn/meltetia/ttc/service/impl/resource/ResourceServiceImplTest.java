@@ -235,6 +235,10 @@ public class ResourceServiceImplTest extends ContextTest {
         labelMapper.insert(label);
         assertEquals(Arrays.asList("农", FLAG + "工业", "和", FLAG + "工业", "商"), rs.getLabel(resid, node, "农工业和工业商"));
         assertTrue(rs.getLabel(resid, node, "无关").isEmpty());
+        LabelIntelligentConnection tea = new LabelIntelligentConnection(); // a one-character label
+        tea.setNode(Long.valueOf(node)); tea.setBackup(String.valueOf(resid + 1)); tea.setBy2(Util.SHOW_BLUE_LABEL); tea.setLabelname("茶");
+        labelMapper.insert(tea);
+        assertEquals(Arrays.asList("红", FLAG + "茶", "绿", FLAG + "茶", "好"), rs.getLabel(resid + 1, node, "红茶绿茶好"));
 
         assertEquals(Arrays.asList("前", FLAG + "工业", "后"), rs.splitContentForList("前工业后", "工业"));
         assertEquals(Arrays.asList(FLAG + "工业", "后"), rs.splitContentForList("工业后", "工业"));

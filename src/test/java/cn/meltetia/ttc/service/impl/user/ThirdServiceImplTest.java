@@ -77,6 +77,8 @@ public class ThirdServiceImplTest extends ContextTest {
         GsonInfoEntity bound = gson(login("stale" + n, "o" + n, "rt" + n, mobile, "pw"));
         assertEquals(user.getUserid(), bound.getUserModel().getUserid());
         assertEquals(user.getUserid(), thirdOf("u" + n).get(0).getUserid());
+        // the account had no photo: it takes the WeChat one
+        assertEquals("http://img/" + n, sysUsersMapper.selectById(user.getUserid()).getPhoto());
         // a second WeChat account cannot bind the same account
         WechatQqStandIn.addWechatUser("o2" + n, "u2" + n, "nick", "", "at2" + n, "rt2" + n);
         assertEquals("21007", gson(login("at2" + n, "o2" + n, "rt2" + n, mobile, "pw")).getDataType());
@@ -99,6 +101,8 @@ public class ThirdServiceImplTest extends ContextTest {
 
         // the token is known but belongs to another openid: QQ refuses the profile
         assertEquals("access token check failed", qqLogin("qat" + n, "other" + n).get("qq"));
+        // an unknown token: QQ gives no unionid and refuses the profile
+        assertEquals("access token check failed", qqLogin("unknown" + n, "qo" + n).get("qq"));
     }
 
     private Map<String, String> qqLogin(String accessToken, String openid) {

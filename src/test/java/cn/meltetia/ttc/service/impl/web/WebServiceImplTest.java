@@ -14,9 +14,11 @@ import cn.meltetia.ttc.entity.Resourcelibrary;
 import cn.meltetia.ttc.entity.SystemPicture;
 import cn.meltetia.ttc.model.common.ElasticSearchTTCModel;
 import cn.meltetia.ttc.model.web.indexModel;
+import cn.meltetia.ttc.model.web.webresourceModel;
 import cn.meltetia.ttc.service.impl.resourceChoice.ResouceChoiceServiceImpl;
 import cn.meltetia.ttc.service.mybaits.IWebService;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -70,8 +72,12 @@ public class WebServiceImplTest extends ContextTest {
 
     @Test
     public void webIndexShowsTheNewestNoticesAndPoliciesAndTheCodeLists() {
-        Resourcelibrary notice = resource("n" + n, 33);
-        pictureMapper.insert(new SystemPicture().setInfoid(notice.getId()).setModuleid(30001).setIsenabled(1).setOriginalName("n.png"));
+        List<Long> notices = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Resourcelibrary notice = resource("n" + i + n, 33);
+            pictureMapper.insert(new SystemPicture().setInfoid(notice.getId()).setModuleid(30001).setIsenabled(1).setOriginalName("n.png"));
+            notices.add(0, notice.getId());
+        }
         Resourcelibrary policy = resource("p" + n, 34);
         String nodeId = String.valueOf(100000000 + System.nanoTime() % 900000000);
         nodeMapper.insert(new Node().setId(nodeId).setName("区" + n));
@@ -81,9 +87,10 @@ public class WebServiceImplTest extends ContextTest {
 
         indexModel page = webService.showWebIndex();
 
-        assertEquals(notice.getId(), page.getNoticeList().get(0).getId());
+        assertEquals(notices.get(0), page.getNoticeList().get(0).getId());
         assertEquals(policy.getId(), page.getPolicyList().get(0).getId());
-        assertTrue(page.getAdmapList().size() <= 3 && !page.getAdmapList().isEmpty());
+        // the carousel: the newest three notices with a picture, newest first
+        assertEquals(notices, page.getAdmapList().stream().map(webresourceModel::getId).collect(Collectors.toList()));
         assertTrue(codes(page.getServiceList()).contains("s" + n));
         assertTrue(codes(page.getPartyList()).contains("y" + n));
         ConstantCode area = page.getResourceList().stream().filter(c -> c.getCode().equals(nodeId + "9")).findFirst().get();
