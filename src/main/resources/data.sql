@@ -175,7 +175,7 @@ INSERT IGNORE INTO wechat_template_info (id, code, tpl_id, url) VALUES
 (7003, 5905, 'YOUR_TEMPLATE_ID_5905', 'http://127.0.0.1:8080/activity/detail?id=ACTIVITYID'),
 (7004, 5906, 'YOUR_TEMPLATE_ID_5906', 'http://127.0.0.1:8080/activity/detail?id=ACTIVITYID');
 
--- resource detail page (issue 10, ResourceServiceImpl): columns shown on the detail page (typeentry
+-- resource detail page (ResourceServiceImpl): columns shown on the detail page (typeentry
 -- 'columncode', parentid = the table's tablecode, itemvalue = tablecode * 100 + n) and the layout of
 -- page 1000001 in page template node '0' (a node whose pagetemplet is '0' uses it): for demands
 -- (pagetype = restype 1) and companies (pagetype 6) the resourcelibrary section (restype = rescode)
@@ -201,7 +201,7 @@ INSERT IGNORE INTO page_setting (id, node, pagecode, parentpagecode, pagetype, r
 (10009, '0', 1000001, 0, 35, 30094, 0, 30001, 3009401, 1, '项目名称', 0, 0, 1, 0, 1, 1),
 (10010, '0', 1000001, 0, 35, 30094, 0, 30001, 3009402, 1, '最新对接状态', 0, 0, 1, 0, 2, 1);
 
--- permissions and points (issue 6, AuthorityServiceImpl / PushIntegralServiceImpl): the function types a
+-- permissions and points (AuthorityServiceImpl / PushIntegralServiceImpl): the function types a
 -- permission can grant (typeentry 'trace_type', itemvalue = the click type of the action, as in
 -- Util.getTraceLogMessage), and the points a daily sign-in (item 2643) earns, with no cap
 INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
@@ -212,7 +212,7 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 INSERT IGNORE INTO sys_member_setup (id, item, itemname, pushitemintegral, pushtoplimit, isenabled) VALUES
 (6500, 2643, '每日签到', 5, 0, 1);
 
--- accounts (issue 6, UserServiceImpl): the role every registered user gets (inituser links roleid 1;
+-- accounts (UserServiceImpl): the role every registered user gets (inituser links roleid 1;
 -- sys_role has no key, so the row is added only when missing), and the cooperation models of a
 -- technical contract (typeentry 'cooperationmodel', the codes ImgServiceImpl.getCooperationType gives)
 INSERT INTO sys_role (roleid, rolename, isenabled, roletype, parentid)
@@ -225,7 +225,7 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (6004, 'cooperationmodel', '技术咨询', 7805, 1, 0, 'cooperationmodel'),
 (6005, 'cooperationmodel', '其他', 7806, 1, 0, 'cooperationmodel');
 
--- organisations (issue 13, OrganizationInfoServiceImpl): the R&D institution levels an organisation's
+-- organisations (OrganizationInfoServiceImpl): the R&D institution levels an organisation's
 -- rdinstitutiontype names (typeentry 'rdinstitutiontype', the codes InterviewDataEntryServiceImpl maps)
 INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
 (13000, 'rdinstitutiontype', '国家级', 10201, 1, 0, 'rdinstitutiontype'),
@@ -233,7 +233,7 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (13002, 'rdinstitutiontype', '市级', 10203, 1, 0, 'rdinstitutiontype'),
 (13003, 'rdinstitutiontype', '区级', 10204, 1, 0, 'rdinstitutiontype');
 
--- park inspection (issue 13, OrganizationInfoServiceImpl.inspectDetail): the fields a detail shows for
+-- park inspection (OrganizationInfoServiceImpl.inspectDetail): the fields a detail shows for
 -- each inspection restype (1 eyas, 2 provincial science small, 3 municipal, 4 provincial research,
 -- 5 provincial enterprise, 6 feidi), with their meaning and group; the basic fields all six tables have
 INSERT IGNORE INTO inspection_property (id, info, property, restype, `group`) VALUES
@@ -286,17 +286,17 @@ INSERT IGNORE INTO inspection_property (id, info, property, restype, `group`) VA
 (13056, '申报时间', 'declaredate', 6, '基本信息'),
 (13057, '所属行业', 'category', 6, '基本信息');
 
--- interviews (issue 11, InterviewDataEntryServiceImpl): the classifications whose counts a union entry
+-- interviews (InterviewDataEntryServiceImpl): the classifications whose counts a union entry
 -- (templettype 18, resources of restype 43) and a mentor entry (templettype 20, restype 44) raise
 INSERT IGNORE INTO coninfo_classification (id, `name`, moduleid, parentid, `level`, infocount, `status`) VALUES
 (11500, '联盟库', 43, 0, 1, 0, 1),
 (11501, '导师库', 44, 0, 1, 0, 1);
 
--- Word/Excel company import (issue 13, FileImportServiceImpl): the account every imported row is credited to
+-- Word/Excel company import (FileImportServiceImpl): the account every imported row is credited to
 INSERT IGNORE INTO sys_users (userid, loginname, username, mobile, isenabled) VALUES
 (13000, 'dataimport', '数据导入', '10000000001', 1);
 
--- tasks and demands (issue 14, SysUsersTaskInfoServiceImpl): the task statuses, open types and task types a
+-- tasks and demands (SysUsersTaskInfoServiceImpl): the task statuses, open types and task types a
 -- task list names through Constant.itemvalueMap (5300 created, 5301 applied, 5302 accepted, 5303 finished,
 -- 5305 cancelled; 5310 public, 5311 private; 5350-5354 as ImgServiceImpl.getTechTypeCode names them), and the
 -- points for publishing (item 2662) and joining (2663) a task, with no cap
@@ -323,7 +323,7 @@ INSERT IGNORE INTO sys_member_setup (id, item, itemname, pushitemintegral, pusht
 (14000, 2662, '发布任务', 10, 0, 1),
 (14001, 2663, '参与任务', 5, 0, 1);
 
--- configured import (issue 13, ImportAnalyseDetailMethodImpl.addExcelIntoResource): coded Excel columns are
+-- configured import (ImportAnalyseDetailMethodImpl.addExcelIntoResource): coded Excel columns are
 -- looked up by name in typeentry; the academic degrees (the codes EntryServiceImpl.academicdegreeNameToType gives)
 INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parentid, tcname) VALUES
 (13060, 'academicdegree', '高中', 6701, 1, 0, 'academicdegree'),
@@ -336,18 +336,18 @@ INSERT IGNORE INTO typeentry (id, typename, itemkey, itemvalue, isactive, parent
 (13067, 'academicdegree', '其他', 6708, 1, 0, 'academicdegree'),
 (13068, 'academicdegree', '初中', 6709, 1, 0, 'academicdegree');
 
--- IM (issue 8, IMTopicServiceImpl.initIM): the system topic every user is subscribed to (topic id 1, type 6201);
+-- IM (IMTopicServiceImpl.initIM): the system topic every user is subscribed to (topic id 1, type 6201);
 -- its name is under the "IMS/System" prefix that getUserSubscribe folds into "IMS/System/#"
 INSERT IGNORE INTO im_topic (id, topicname, isactive, Remark) VALUES (1, 'IMS/System', 1, '');
 
--- resource library (issue 11, DataEntryResourceImpl.getYear): the tax years (setuptype 6612) whose last three by
+-- resource library (DataEntryResourceImpl.getYear): the tax years (setuptype 6612) whose last three by
 -- sort are the three-years-ago, two-years-ago and last-year slots of a company's revenue rows
 INSERT IGNORE INTO year_multipleoptions_setup (id, setupname, setuptype, setupstyle, isactive, sort) VALUES
 (11000, '2023', 6612, 2, 1, 1),
 (11001, '2024', 6612, 2, 1, 2),
 (11002, '2025', 6612, 2, 1, 3);
 
--- system messages (issue 10, SystemMessageServiceImpl): the message types a message list names (mtype = the
+-- system messages (SystemMessageServiceImpl): the message types a message list names (mtype = the
 -- message's type: 2614 comment, 2615 like, 2617 follow); url lists the pages a message leads to, by the page
 -- the comment or like was given on (resource, visit, visit history, task/demand, activity)
 INSERT IGNORE INTO sys_message_type (id, mtype, title, content, url, isenabled) VALUES
@@ -355,13 +355,13 @@ INSERT IGNORE INTO sys_message_type (id, mtype, title, content, url, isenabled) 
 (10501, 2615, '点赞', '有人点赞了你的信息', '/resource/detail,/interview/detail,/interview/history,/task/detail,/activity/detail', 1),
 (10502, 2617, '关注', '有人关注了你', '/user/home', 1);
 
--- research cost (issue 14, SysUsersTaskInfoServiceImpl.writeResearchCost/updateWriteResearchCost): the layout of
+-- research cost (SysUsersTaskInfoServiceImpl.writeResearchCost/updateWriteResearchCost): the layout of
 -- the research-cost form (page_setting 6994, column show: a JSON list of CreateResearchCost, one per research_cost
 -- field, titled as the export names them)
 INSERT IGNORE INTO page_setting (id, title, `show`) VALUES
 (6994, '研发后补助', '[{"title":"企业名称","type":"companySelect","fuzzyQuery":"true","needed":"true","saveKey":"orgid"},{"title":"社会统一信用代码","type":"input","needed":"true","saveKey":"orgCode"},{"title":"申报人姓名","type":"input","needed":"true","saveKey":"applicantName"},{"title":"联系电话","type":"input","needed":"true","saveKey":"applicantContact"},{"title":"近一年企业研发费","type":"input","needed":"true","saveKey":"pastOneResearchMoney"},{"title":"近两年企业研发费","type":"input","needed":"true","saveKey":"pastTwoResearchMoney"},{"title":"近三年企业研发费","type":"input","needed":"true","saveKey":"pastThreeResearchMoney"},{"title":"拟补助金额","type":"input","needed":"true","saveKey":"estimateSubsidyMoney"}]');
 
--- Excel batch entry (issue 12, EntryServiceImpl.configYear): the years of the Lishui company sheet's yearly
+-- Excel batch entry (EntryServiceImpl.configYear): the years of the Lishui company sheet's yearly
 -- columns (2018-2020 实际完成销售收入/上缴税收 under setuptype 6602, 研发投入 under 6601)
 INSERT IGNORE INTO year_multipleoptions_setup (id, setupname, setuptype, setupstyle, isactive, sort) VALUES
 (12500, '2018年实际', 6602, 2, 1, 1),
@@ -371,7 +371,7 @@ INSERT IGNORE INTO year_multipleoptions_setup (id, setupname, setuptype, setupst
 (12504, '2019年实际', 6601, 2, 1, 2),
 (12505, '2020年实际', 6601, 2, 1, 3);
 
--- detail pages of the other resource kinds (issue 18, ResourceServiceImpl.getResourceDetail/getAllResourceDetail) and
+-- detail pages of the other resource kinds (ResourceServiceImpl.getResourceDetail/getAllResourceDetail) and
 -- the organisation form (InfoPageServiceImpl.getSingleInfoPageByOrgName): the name column of each table those pages
 -- read (typeentry 'columncode', itemvalue = tablecode * 100 + n), organization_info's name and the contact,
 -- number and address the form fills; then in page 1000001 of template node '0' the resourcelibrary section with its

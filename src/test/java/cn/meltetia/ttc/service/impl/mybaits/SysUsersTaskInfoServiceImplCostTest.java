@@ -45,7 +45,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.transaction.annotation.Transactional;
 
-/** Subsidy policy settings and research-cost files (issue 14). */
+/** Subsidy policy settings and research-cost files. */
 @Transactional
 public class SysUsersTaskInfoServiceImplCostTest extends ContextTest {
 

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
 
-/** The statistics dashboard: centres, bar charts counted from the node's resources, and their edits (issue 14). */
+/** The statistics dashboard: centres, bar charts counted from the node's resources, and their edits. */
 @Transactional
 public class SysUsersTaskInfoServiceImplDashboardTest extends ContextTest {
 

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
 
-/** Quarterly statistics: the report import, its analysis lists and export, and the org-info import (issue 14). */
+/** Quarterly statistics: the report import, its analysis lists and export, and the org-info import. */
 @Transactional
 public class SysUsersTaskInfoServiceImplQuarterlyTest extends ContextTest {
 

@@ -49,7 +49,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.elasticsearch.core.ElasticsearchTemplate;
 import org.springframework.transaction.annotation.Transactional;
 
-/** Reviewing technical demands and the rewards claimed for them (issue 14). */
+/** Reviewing technical demands and the rewards claimed for them. */
 @Transactional
 public class SysUsersTaskInfoServiceImplRewardTest extends ContextTest {
 

@@ -57,7 +57,7 @@ import org.springframework.data.elasticsearch.core.ElasticsearchTemplate;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
-/** Publishing, changing, listing and joining tasks (issue 14). */
+/** Publishing, changing, listing and joining tasks. */
 @Transactional
 public class SysUsersTaskInfoServiceImplTaskTest extends ContextTest {
 
