@@ -52,8 +52,6 @@ public class SysUsersInfoServiceImpl extends ServiceImpl<SysUsersInfoMapper, Sys
     private static final int AUTHENSTATUS_PASSED = 5102;
     /** ifleader value of a leader (manager) identity */
     private static final int IFLEADER_YES = 10501;
-    /** isenabled value of an active row */
-    private static final int ENABLED = 1;
 
     @Autowired
     private TrackLogMapper trackLogMapper;
@@ -185,20 +183,20 @@ public class SysUsersInfoServiceImpl extends ServiceImpl<SysUsersInfoMapper, Sys
         if (userRoleIds.isEmpty()) {
             return false;
         }
-        List<Long> roleIds = sysRoleMapper.selectList(new EntityWrapper<SysRole>().in("roleid", userRoleIds).eq("isenabled", ENABLED))
+        List<Long> roleIds = sysRoleMapper.selectList(new EntityWrapper<SysRole>().in("roleid", userRoleIds).eq("isenabled", Constant.ENABLE_TYPE_1))
                 .stream().map(SysRole::getRoleid).filter(Objects::nonNull).distinct().collect(Collectors.toList());
         if (roleIds.isEmpty()) {
             return false;
         }
         // 拥有该页面的角色
         List<Long> pageRoleIds = sysRolePageLkMapper.selectList(new EntityWrapper<SysRolePageLk>().in("roleid", roleIds)
-                        .eq("pagecode", String.valueOf(pagecode)).eq("isenabled", ENABLED))
+                        .eq("pagecode", String.valueOf(pagecode)).eq("isenabled", Constant.ENABLE_TYPE_1))
                 .stream().map(SysRolePageLk::getRoleid).filter(Objects::nonNull).distinct().collect(Collectors.toList());
         if (pageRoleIds.isEmpty()) {
             return false;
         }
         // 该操作按钮所属的功能
-        List<Long> operateIds = sysOperateMapper.selectList(new EntityWrapper<SysOperate>().eq("operatename", operate).eq("isenabled", ENABLED))
+        List<Long> operateIds = sysOperateMapper.selectList(new EntityWrapper<SysOperate>().eq("operatename", operate).eq("isenabled", Constant.ENABLE_TYPE_1))
                 .stream().map(SysOperate::getId).filter(Objects::nonNull).distinct().collect(Collectors.toList());
         if (operateIds.isEmpty()) {
             return false;
@@ -208,14 +206,14 @@ public class SysUsersInfoServiceImpl extends ServiceImpl<SysUsersInfoMapper, Sys
         if (functionIds.isEmpty()) {
             return false;
         }
-        List<String> funcodes = sysFunctionsMapper.selectList(new EntityWrapper<SysFunctions>().in("id", functionIds).eq("isenabled", ENABLED))
+        List<String> funcodes = sysFunctionsMapper.selectList(new EntityWrapper<SysFunctions>().in("id", functionIds).eq("isenabled", Constant.ENABLE_TYPE_1))
                 .stream().map(SysFunctions::getFuncode).filter(StringUtils::isNotBlank).distinct().collect(Collectors.toList());
         if (funcodes.isEmpty()) {
             return false;
         }
         // 角色在该节点下被授予了其中某个功能
         EntityWrapper<SysRoleFunctionLk> wrapper = new EntityWrapper<>();
-        wrapper.in("roleid", pageRoleIds).eq("node", node).in("funcode", funcodes).eq("isenabled", ENABLED);
+        wrapper.in("roleid", pageRoleIds).eq("node", node).in("funcode", funcodes).eq("isenabled", Constant.ENABLE_TYPE_1);
         Integer authtype = getObjectTableItemvalue(obj);
         if (authtype != null) {
             wrapper.eq("authtype", authtype);
