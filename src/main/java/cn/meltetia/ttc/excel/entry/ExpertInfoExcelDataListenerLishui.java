@@ -51,15 +51,14 @@ public class ExpertInfoExcelDataListenerLishui extends AnalysisEventListener<Exp
         }else {
             // This layout has no ID-card column, so the cells after 专家姓名 were read one field on:
             // move them back to their own fields.
-            ExpertInfoExcelData d = expertInfoExcelData;
-            d.setTalentslabelname(d.getAbout());
-            d.setAbout(d.getEmail());
-            d.setEmail(d.getTel());
-            d.setTel(d.getPosition());
-            d.setPosition(d.getAcademicdegreename());
-            d.setAcademicdegreename(d.getDomain());
-            d.setDomain(d.getCardno());
-            d.setCardno(null);
+            expertInfoExcelData.setTalentslabelname(expertInfoExcelData.getAbout());
+            expertInfoExcelData.setAbout(expertInfoExcelData.getEmail());
+            expertInfoExcelData.setEmail(expertInfoExcelData.getTel());
+            expertInfoExcelData.setTel(expertInfoExcelData.getPosition());
+            expertInfoExcelData.setPosition(expertInfoExcelData.getAcademicdegreename());
+            expertInfoExcelData.setAcademicdegreename(expertInfoExcelData.getDomain());
+            expertInfoExcelData.setDomain(expertInfoExcelData.getCardno());
+            expertInfoExcelData.setCardno(null);
             js = checkError(expertInfoExcelData);
             // 将验证结果转化为String类型
             String errorRemark = js.toJSONString();
