@@ -239,7 +239,7 @@ public class UserServiceImpl implements IUserService {
             userModel.setFansNmb(userid != 0 ? focuslist.size() : 0);
             //关注数
             List<UserModel> focusNmblist = getUserFocus(userid,0,2617);
-            userModel.setFocusNmb(userid != 0 ? (long) focusNmblist.size() : 0L);
+            userModel.setFocusNmb(userid != 0 ? focusNmblist.size() : 0L);
             // 根据用户来源节点id给userModel添加节点信息
             Node node = new Node();
             node.setId(userModel.getComefrom());
@@ -273,7 +273,7 @@ public class UserServiceImpl implements IUserService {
             userModel.setFansNmb(targetid != 0 ? focuslist.size() : 0);
             //关注数
             List<UserModel> focusNmblist = getUserFocus(targetid,0,2617);
-            userModel.setFocusNmb(targetid != 0 ? (long) focusNmblist.size() : 0L);
+            userModel.setFocusNmb(targetid != 0 ? focusNmblist.size() : 0L);
 
             Node node = new Node();
             node.setId(userModel.getComefrom());
@@ -429,7 +429,7 @@ public class UserServiceImpl implements IUserService {
                 }
                 sysUsers.setPassword(Util.getEncryptPwd(user.getPassword()));
                 sysUsers.setComefrom(user.getComefrom());
-                sysUsers.setIsenabled(1);
+                sysUsers.setIsenabled(Constant.ENABLE_TYPE_1);
                 sysUsers.setLoginErrorNum(0);
                 sysUsersMapper.insert(sysUsers);
                 System.out.println("注册的用户信息，待入库："+JSON.toJSONString(sysUsers));
