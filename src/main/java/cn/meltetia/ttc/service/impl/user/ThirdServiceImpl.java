@@ -64,7 +64,7 @@ public class ThirdServiceImpl {
         System.out.println("weChatLogin:" + weChatModel.getName());
 
         try{
-            if (this.isAccessTokenIsInvalid(weChatModel.getAccess_token(), weChatModel.getOpenid())) {//有效
+            if (this.isAccessTokenValid(weChatModel.getAccess_token(), weChatModel.getOpenid())) {//有效
                 weChatModel = getUserInfo(weChatModel);
             } else {
                 weChatModel = this.refreshAccessToken(weChatModel.getRefresh_token());
@@ -210,7 +210,7 @@ public class ThirdServiceImpl {
 
     private WeChatModel getUserInfo(WeChatModel weChatModel) {
         WeChatModel tempweChatModel = new WeChatModel();
-        if (this.isAccessTokenIsInvalid(weChatModel.getAccess_token(), weChatModel.getOpenid())) {
+        if (this.isAccessTokenValid(weChatModel.getAccess_token(), weChatModel.getOpenid())) {
             String uri = wechatApiBase + "/sns/userinfo?access_token=" + weChatModel.getAccess_token() + "&openid=" + weChatModel.getOpenid();
             HttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(URI.create(uri));
@@ -243,7 +243,7 @@ public class ThirdServiceImpl {
         return tempweChatModel;
     }
 
-    private boolean isAccessTokenIsInvalid(String access_token, String openid) {
+    private boolean isAccessTokenValid(String access_token, String openid) {
         String url = wechatApiBase + "/sns/auth?access_token=" + access_token + "&openid=" + openid;
         URI uri = URI.create(url);
         HttpClient client = new DefaultHttpClient();
