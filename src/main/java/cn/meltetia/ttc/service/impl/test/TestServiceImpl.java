@@ -24,11 +24,11 @@ public class TestServiceImpl extends ServiceImpl<StatisticalCenterMapper, Statis
 
     @Override
     public RecoverCount countSel(List<RecoverCount> recoverCountList) {
-        List<StatisticalCenter> List = statisticalCenterMapper.selectList(new EntityWrapper<StatisticalCenter>().eq("node", recoverCountList.get(0).getNodeId()).
+        List<StatisticalCenter> centers = statisticalCenterMapper.selectList(new EntityWrapper<StatisticalCenter>().eq("node", recoverCountList.get(0).getNodeId()).
                 eq("indexname",recoverCountList.get(0).getIndexname()));
         RecoverCount count = new RecoverCount();
-        if (List.size() > 0) {
-            for (StatisticalCenter statisticalCenter : List) {
+        if (centers.size() > 0) {
+            for (StatisticalCenter statisticalCenter : centers) {
 
                 count.setNodeId(statisticalCenter.getNode());
                 count.setRestType(statisticalCenter.getRestype());
@@ -42,13 +42,13 @@ public class TestServiceImpl extends ServiceImpl<StatisticalCenterMapper, Statis
 
     @Override
     public Map<String, Object> recoverCount(RecoverCount recoverCount) {
-        List<StatisticalCenter> List = new ArrayList<>();
+        List<StatisticalCenter> centers = new ArrayList<>();
         Map<String, Object> map = new HashMap<>();
         if (recoverCount.getIsRecoverAll()) {
-            List = statisticalCenterMapper.selectList(new EntityWrapper<StatisticalCenter>().eq("node",recoverCount.getNodeId()));
-            if (List.size() > 0) {
+            centers = statisticalCenterMapper.selectList(new EntityWrapper<StatisticalCenter>().eq("node",recoverCount.getNodeId()));
+            if (centers.size() > 0) {
                 List<String> res = new ArrayList<>();
-                for (StatisticalCenter statisticalCenter : List) {
+                for (StatisticalCenter statisticalCenter : centers) {
                     String editInfo = statisticalCenter.getEditInfo();
                     statisticalCenter.setEditInfo(null);
                     int ud = statisticalCenterMapper.updateAllColumnById(statisticalCenter);
@@ -67,9 +67,9 @@ public class TestServiceImpl extends ServiceImpl<StatisticalCenterMapper, Statis
                 return map;
             }
         } else {
-            List = selSc(recoverCount);
-            if (List.size() > 0) {
-                for (StatisticalCenter statisticalCenter : List) {
+            centers = selSc(recoverCount);
+            if (centers.size() > 0) {
+                for (StatisticalCenter statisticalCenter : centers) {
                     map.put("data", JSONArray.parseArray(statisticalCenter.getEditInfo()));
                     statisticalCenter.setEditInfo(null);
                     int ud = statisticalCenterMapper.updateAllColumnById(statisticalCenter);
@@ -89,9 +89,9 @@ public class TestServiceImpl extends ServiceImpl<StatisticalCenterMapper, Statis
     }
 
     public List<StatisticalCenter> selSc(RecoverCount recoverCount) {
-        List<StatisticalCenter> List = statisticalCenterMapper.selectList(new EntityWrapper<StatisticalCenter>().
+        List<StatisticalCenter> centers = statisticalCenterMapper.selectList(new EntityWrapper<StatisticalCenter>().
                 eq("node",recoverCount.getNodeId()).eq("restype",recoverCount.getRestType()).
                 eq("indexname",recoverCount.getIndexname()).eq("id",recoverCount.getStatisticsId()));
-        return List;
+        return centers;
     }
 }
