@@ -184,7 +184,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                                 .execute(sendMessage(activityInfo.getCreator(), reciverids, activityInfo.getId(), Constant.ACTIVITYACTION_5900, "您参与的活动已被发布者取消", commonService, systemMessageService));
                     //给用户推送历史活动标记通知
                     Map<Long, String> useridopenid = new HashMap<Long, String>();
-                    List<SysUserThirdLk> thirdLkList = thirdLkMapper.selectList(new EntityWrapper<SysUserThirdLk>().eq("type", 2503)
+                    List<SysUserThirdLk> thirdLkList = thirdLkMapper.selectList(new EntityWrapper<SysUserThirdLk>().eq("type", Constant.THIRD_TYPE_ID_2503)
                                                                                                                    .in("userid", reciverids));
                     thirdLkList.forEach(third -> useridopenid.put(third.getUserid(), third.getOpenid()));
                     if (MapUtils.isNotEmpty(useridopenid)) {
@@ -575,7 +575,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
         Map<Long, String> useridopenid = new HashMap<Long, String>();
         SysUserThirdLk thirdLk = new SysUserThirdLk();
         thirdLk.setUserid(activityInfo.getCreator());
-        thirdLk.setType(2503);
+        thirdLk.setType(Constant.THIRD_TYPE_ID_2503);
         thirdLk = thirdLkMapper.selectOne(thirdLk);
         if (null == thirdLk
             || 0 == thirdLk.getId()) {
@@ -628,7 +628,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
         Map<Long, String> useridopenid = new HashMap<Long, String>();
         SysUserThirdLk thirdLk = new SysUserThirdLk();
         thirdLk.setUserid(targetid);
-        thirdLk.setType(2503);
+        thirdLk.setType(Constant.THIRD_TYPE_ID_2503);
         thirdLk = thirdLkMapper.selectOne(thirdLk);
         if (null == thirdLk
             || 0 == thirdLk.getId()) {
@@ -748,7 +748,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
         Map<Long, String> useridopenid = new HashMap<Long, String>();
         SysUserThirdLk thirdLk = new SysUserThirdLk();
         thirdLk.setUserid(activityInfo.getCreator());
-        thirdLk.setType(2503);
+        thirdLk.setType(Constant.THIRD_TYPE_ID_2503);
         thirdLk = thirdLkMapper.selectOne(thirdLk);
         if (null == thirdLk
             || 0 == thirdLk.getId()) {

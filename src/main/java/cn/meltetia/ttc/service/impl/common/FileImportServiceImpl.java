@@ -17,6 +17,7 @@ import cn.meltetia.ttc.entity.OrgStatsData;
 import cn.meltetia.ttc.entity.OrganizationInfo;
 import cn.meltetia.ttc.entity.SysUsers;
 import cn.meltetia.ttc.entity.YearMultipleoptionsSetup;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.datatools.dataentry.ConnectioninfoModel;
 import cn.meltetia.ttc.model.organization.OrganizationModel;
 import cn.meltetia.ttc.model.user.UserModel;
@@ -102,19 +103,19 @@ public class FileImportServiceImpl {
 		int currentyear = Calendar.getInstance().get(Calendar.YEAR);
 
 		Long jingying_firstyearid = fileImportService
-				.getYearMultipleoptionsSetupId((currentyear - 3) + "", 6605, queryuser.getUserid());
+				.getYearMultipleoptionsSetupId((currentyear - 3) + "", Constant.YEAR_MULTIPLEOPTIONS_SETUP_6605, queryuser.getUserid());
 		Long jingying_secondyearid = fileImportService
-				.getYearMultipleoptionsSetupId((currentyear - 2) + "", 6605, queryuser.getUserid());
+				.getYearMultipleoptionsSetupId((currentyear - 2) + "", Constant.YEAR_MULTIPLEOPTIONS_SETUP_6605, queryuser.getUserid());
 		Long jingying_thirdyearid = fileImportService
-				.getYearMultipleoptionsSetupId((currentyear - 1) + "", 6605, queryuser.getUserid());
+				.getYearMultipleoptionsSetupId((currentyear - 1) + "", Constant.YEAR_MULTIPLEOPTIONS_SETUP_6605, queryuser.getUserid());
 
-		Long chanxue_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6606,
+		Long chanxue_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", Constant.YEAR_MULTIPLEOPTIONS_SETUP_6606,
 				queryuser.getUserid());
-		Long chengguo_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6607,
+		Long chengguo_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", Constant.YEAR_MULTIPLEOPTIONS_SETUP_6607,
 				queryuser.getUserid());
-		Long jishu_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6608,
+		Long jishu_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", Constant.YEAR_MULTIPLEOPTIONS_SETUP_6608,
 				queryuser.getUserid());
-		Long zhuanli_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6609,
+		Long zhuanli_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", Constant.YEAR_MULTIPLEOPTIONS_SETUP_6609,
 				queryuser.getUserid());
 		Long jishuhetong_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6610,
 				queryuser.getUserid());

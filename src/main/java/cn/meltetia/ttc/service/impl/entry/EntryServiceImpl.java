@@ -3351,7 +3351,7 @@ public class EntryServiceImpl implements EntryService {
         BeanUtils.copyProperties(excelData,info);
         info.setReqId(reqId);
         info.setCompanyid(comanyid);
-        Long yid = selYid(year,6602,2,1,1);
+        Long yid = selYid(year,Constant.YEAR_MULTIPLEOPTIONS_SETUP_6602,2,1,1);
         info.setYid(yid);
         info.setYvalue1(valOne);
         info.setYvalue2(valTwo);
@@ -3381,7 +3381,7 @@ public class EntryServiceImpl implements EntryService {
         BeanUtils.copyProperties(excelData,info);
         info.setReqId(reqId);
         info.setCompanyid(comanyid);
-        selYid(year,6602,2,1,1,yid);
+        selYid(year,Constant.YEAR_MULTIPLEOPTIONS_SETUP_6602,2,1,1,yid);
         info.setYid(yid);
         info.setYvalue1(valOne);
         info.setYvalue2(valTwo);
@@ -4921,14 +4921,14 @@ public class EntryServiceImpl implements EntryService {
             // The research time text is the year lookup key. A blank name is skipped, but a filled
             // name with a blank time still reaches configYear.
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear(excelData.getResearchtime1(), 6604)).yvalue1(researchname1)
+                    .yid(configYear(excelData.getResearchtime1(), Constant.YEAR_MULTIPLEOPTIONS_SETUP_6604)).yvalue1(researchname1)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
         String researchname2 = excelData.getResearchname2();
         if (StringUtils.isNotBlank(researchname2)) {
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear(excelData.getResearchtime2(), 6604)).yvalue1(researchname2)
+                    .yid(configYear(excelData.getResearchtime2(), Constant.YEAR_MULTIPLEOPTIONS_SETUP_6604)).yvalue1(researchname2)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -4936,7 +4936,7 @@ public class EntryServiceImpl implements EntryService {
         String researchname3 = excelData.getResearchname3();
         if (StringUtils.isNotBlank(researchname3)) {
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear(excelData.getResearchtime3(), 6604)).yvalue1(researchname3)
+                    .yid(configYear(excelData.getResearchtime3(), Constant.YEAR_MULTIPLEOPTIONS_SETUP_6604)).yvalue1(researchname3)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -4944,14 +4944,14 @@ public class EntryServiceImpl implements EntryService {
         String projectname1 = excelData.getProjectname1();
         if (StringUtils.isNotBlank(projectname1)) {
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear(excelData.getAcquiretime1(), 6603)).yvalue1(projectname1)
+                    .yid(configYear(excelData.getAcquiretime1(), Constant.YEAR_MULTIPLEOPTIONS_SETUP_6603)).yvalue1(projectname1)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
         String projectname2 = excelData.getProjectname2();
         if (StringUtils.isNotBlank(projectname2)) {
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear(excelData.getAcquiretime2(), 6603)).yvalue1(projectname2)
+                    .yid(configYear(excelData.getAcquiretime2(), Constant.YEAR_MULTIPLEOPTIONS_SETUP_6603)).yvalue1(projectname2)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -4964,7 +4964,7 @@ public class EntryServiceImpl implements EntryService {
         if (StringUtils.isNotEmpty(sale2018) || StringUtils.isNotEmpty(tax2018)){
             //销售额与纳税额
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear("2018年实际",6602)).yvalue1(sale2018).yvalue3(tax2018)
+                    .yid(configYear("2018年实际",Constant.YEAR_MULTIPLEOPTIONS_SETUP_6602)).yvalue1(sale2018).yvalue3(tax2018)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -4973,7 +4973,7 @@ public class EntryServiceImpl implements EntryService {
         if (StringUtils.isNotEmpty(sale2019) || StringUtils.isNotEmpty(tax2019)){
             //销售额与纳税额
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear("2019年实际",6602)).yvalue1(sale2019).yvalue3(tax2019)
+                    .yid(configYear("2019年实际",Constant.YEAR_MULTIPLEOPTIONS_SETUP_6602)).yvalue1(sale2019).yvalue3(tax2019)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -4982,7 +4982,7 @@ public class EntryServiceImpl implements EntryService {
         if (StringUtils.isNotEmpty(sale2020) || StringUtils.isNotEmpty(tax2020)){
             //销售额与纳税额
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear("2020年实际",6602)).yvalue1(sale2020).yvalue3(tax2020)
+                    .yid(configYear("2020年实际",Constant.YEAR_MULTIPLEOPTIONS_SETUP_6602)).yvalue1(sale2020).yvalue3(tax2020)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -4992,7 +4992,7 @@ public class EntryServiceImpl implements EntryService {
         if (StringUtils.isNotEmpty(researchinput2018)){
             //研发投入
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear("2018年实际",6601)).yvalue1(researchinput2018)
+                    .yid(configYear("2018年实际",Constant.YEAR_MULTIPLEOPTIONS_SETUP_6601)).yvalue1(researchinput2018)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -5000,7 +5000,7 @@ public class EntryServiceImpl implements EntryService {
         if (StringUtils.isNotEmpty(researchinput2019)){
             //研发投入
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear("2019年实际",6601)).yvalue1(researchinput2019)
+                    .yid(configYear("2019年实际",Constant.YEAR_MULTIPLEOPTIONS_SETUP_6601)).yvalue1(researchinput2019)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
@@ -5008,7 +5008,7 @@ public class EntryServiceImpl implements EntryService {
         if (StringUtils.isNotEmpty(researchinput2020)){
             //研发投入
             CompanyYearMultipleoptionsLk yearMultipleoptionsLk = CompanyYearMultipleoptionsLk.builder().companyid(info.getId()).linktype(30030)
-                    .yid(configYear("2020年实际",6601)).yvalue1(researchinput2020)
+                    .yid(configYear("2020年实际",Constant.YEAR_MULTIPLEOPTIONS_SETUP_6601)).yvalue1(researchinput2020)
                     .isenabled(1).issave(1).sourcetype(1).reqId(reqId).build();
             lists.add(yearMultipleoptionsLk);
         }
