@@ -13,6 +13,7 @@ import cn.meltetia.ttc.entity.SysMemberSetup;
 import cn.meltetia.ttc.entity.SysUsers;
 import cn.meltetia.ttc.entity.SysUsersConsumeRecord;
 import cn.meltetia.ttc.entity.SysUsersPushvalue;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.pushintegral.SysMemberSetupModel;
 import cn.meltetia.ttc.model.pushintegral.SysUsersConsumeRecordModel;
 
@@ -46,15 +47,15 @@ public class PushIntegralServiceImplTest extends ContextTest {
         long u = user("u");
         assertEquals(0f, balance(u).getPushintegral(), 0f);
         assertEquals(1, pushvalueMapper.selectCount(new EntityWrapper<SysUsersPushvalue>().eq("userid", u)).intValue());
-        assertEquals(3350, service.addPushintegral(u, 10f).intValue());
-        assertEquals(3350, service.deductPushintegral(u, 4f).intValue());
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.addPushintegral(u, 10f).intValue());
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.deductPushintegral(u, 4f).intValue());
         assertEquals(6f, balance(u).getPushintegral(), 0f);
         assertEquals(10f, balance(u).getPushvalue(), 0f);
 
         assertTrue(service.isEnoughPushintegral(u, 6f));
         assertFalse(service.isEnoughPushintegral(u, 6.5f));
         assertEquals(21102, service.deductPushintegral(u, 6.5f).intValue());
-        assertEquals(3350, service.deductPushintegral(u, 6f).intValue());
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.deductPushintegral(u, 6f).intValue());
         assertEquals(0f, balance(u).getPushintegral(), 0f);
 
         // no row yet: adding opens one with the amount, deducting opens an empty one and refuses
@@ -70,10 +71,10 @@ public class PushIntegralServiceImplTest extends ContextTest {
         long u = user("u");
         setup(item, 5, 10);
         assertFalse(service.checkPushIntegralToplimit(u, item));
-        assertEquals(3350, service.addPushIntegralBynormal(u, item, 99f));
-        assertEquals(3350, service.addPushIntegralBynormal(u, item, 99f));
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.addPushIntegralBynormal(u, item, 99f));
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.addPushIntegralBynormal(u, item, 99f));
         assertTrue(service.checkPushIntegralToplimit(u, item));
-        assertEquals(3350, service.addPushIntegralBynormal(u, item, 99f));
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.addPushIntegralBynormal(u, item, 99f));
         assertEquals(10f, balance(u).getPushintegral(), 0f);
         assertEquals(2, recordMapper.selectCount(new EntityWrapper<SysUsersConsumeRecord>().eq("userid", u).eq("itemid", item).eq("kind", 1)).intValue());
 

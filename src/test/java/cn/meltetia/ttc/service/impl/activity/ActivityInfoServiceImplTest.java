@@ -42,6 +42,7 @@ import cn.meltetia.ttc.entity.TrackLog;
 import cn.meltetia.ttc.model.activity.ActivityInfoModel;
 import cn.meltetia.ttc.model.activity.ActivityRecordModel;
 import cn.meltetia.ttc.model.activity.ActivitySettingUserModel;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.common.ResultModel;
 import cn.meltetia.ttc.service.mybaits.IActivityInfoService;
 
@@ -112,7 +113,7 @@ public class ActivityInfoServiceImplTest extends ContextTest {
         long unverified = user(5101);
         ResultModel auth = service.activityAuth(unverified, node);
         assertEquals(false, auth.getData());
-        assertEquals(Integer.valueOf(3351), auth.getCode());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3351), auth.getCode());
         assertEquals("用户未认证不能发布活动", service.insertOrUpdate(activity("u" + n, System.nanoTime(), 1), node).getMessage());
 
         long creator = user(5102);

@@ -36,6 +36,7 @@ import cn.meltetia.ttc.entity.SysUsersTaskInfo;
 import cn.meltetia.ttc.entity.Typeentry;
 import cn.meltetia.ttc.model.authority.AuthorityGroupModel;
 import cn.meltetia.ttc.model.authority.AuthoritySetupModel;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.common.IMRelationModel;
 import cn.meltetia.ttc.model.information.InfoSectionModel;
 import cn.meltetia.ttc.model.information.InfoUnitModel;
@@ -276,7 +277,7 @@ public class AuthorityServiceImplTest extends ContextTest {
         assertEquals(11f, service.getAuthorityPushvalue(Arrays.asList(cheap, dear, free)), 0f);
         assertEquals(0f, service.getAuthorityPushvalue(free), 0f);
 
-        assertEquals(3350, service.consumePushvalue(payer, Arrays.asList(cheap, free), 2660).intValue());
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.consumePushvalue(payer, Arrays.asList(cheap, free), 2660).intValue());
         assertEquals(6f, pushIntegralService.getSysUserPush(payer).getSysUsersPushvalue().getPushintegral(), 0f);
         assertEquals(4f, pushIntegralService.getSysUserPush(creator).getSysUsersPushvalue().getPushvalue(), 0f);
         List<SysUsersConsumeRecord> records = consumeRecordMapper.selectList(new EntityWrapper<SysUsersConsumeRecord>().eq("aid", cheap));
@@ -293,14 +294,14 @@ public class AuthorityServiceImplTest extends ContextTest {
     public void anApplicationAgreedToPutsTheApplicantOnThePrivateWhiteList() {
         long owner = user("o" + n), applicant = user("a" + n);
         long aid = authority(0, owner, 0f);
-        assertEquals(3350, service.applyAuthority(aid, applicant, 1, "").getCode().intValue());
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.applyAuthority(aid, applicant, 1, "").getCode().intValue());
         SysMessage asked = sysMessageMapper.selectList(new EntityWrapper<SysMessage>().eq("targetid", aid).eq("type", 2640)).get(0);
         assertEquals("权限申请", asked.getApplyinfo());
         assertEquals(owner, asked.getReciverid().longValue());
         assertEquals(applicant, asked.getCreator().longValue());
         assertEquals(30212, asked.getModuleType().intValue());
 
-        assertEquals(3350, service.agreeApplyAuthority(aid, owner, asked.getId(), "ok", 1).getCode().intValue());
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3350, service.agreeApplyAuthority(aid, owner, asked.getId(), "ok", 1).getCode().intValue());
         assertEquals(Collections.singletonList(applicant), service.getUserIdList(aid));
         SysMessage handled = sysMessageMapper.selectById(asked.getId());
         assertEquals(owner, handled.getHandlers().longValue());
@@ -315,7 +316,7 @@ public class AuthorityServiceImplTest extends ContextTest {
         SysMessage second = sysMessageMapper.selectList(new EntityWrapper<SysMessage>().eq("targetid", other).eq("type", 2640)).get(0);
         service.agreeApplyAuthority(other, owner, second.getId(), "no", 2);
         assertTrue(service.getUserIdList(other).isEmpty());
-        assertEquals(3351, service.applyAuthority(-n, applicant, 1, "").getCode().intValue());
+        assertEquals(Constant.INTERFACE_STATUS_CODE_3351, service.applyAuthority(-n, applicant, 1, "").getCode().intValue());
     }
 
     @Test

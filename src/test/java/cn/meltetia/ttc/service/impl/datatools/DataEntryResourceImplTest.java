@@ -308,7 +308,7 @@ public class DataEntryResourceImplTest extends ContextTest {
         Resourcelibrary resource = new Resourcelibrary().setTitle("Linked " + System.nanoTime()).setRestype(1).setCreator(7L);
         resourcelibraryMapper.insert(resource);
 
-        assertEquals(Integer.valueOf(3350), dataEntryResource.insertResclaid(resource, a + "," + b).getCode());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3350), dataEntryResource.insertResclaid(resource, a + "," + b).getCode());
         dataEntryResource.insertResclaid(resource, String.valueOf(a));
         ResultModel bad = dataEntryResource.insertResclaid(resource, b + ",x," + a);
         assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3351), bad.getCode());

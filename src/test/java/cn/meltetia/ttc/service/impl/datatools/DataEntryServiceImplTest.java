@@ -29,6 +29,7 @@ import cn.meltetia.ttc.entity.SysUsers;
 import cn.meltetia.ttc.entity.SystemPicture;
 import cn.meltetia.ttc.entity.TechnicalContract;
 import cn.meltetia.ttc.entity.TechnicalUnion;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.common.RequestModel;
 import cn.meltetia.ttc.model.common.ResultModel;
 import cn.meltetia.ttc.model.datatools.dataentry.ConnectioninfoModel;
@@ -251,7 +252,7 @@ public class DataEntryServiceImplTest extends ContextTest {
         ResearchCost rewarded = (ResearchCost) dataEntryService.getResearchDetailsById(cost.getId().intValue(), 1611726857).getData();
         assertEquals(Arrays.asList("8", "3", "late"), Arrays.asList(rewarded.getBy2(), rewarded.getBy3(), rewarded.getBy4()));
         ResultModel unknownType = dataEntryService.getResearchDetailsById(contractid, 5);
-        assertEquals(Integer.valueOf(3351), unknownType.getCode());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3351), unknownType.getCode());
         assertNull(unknownType.getData());
 
         Map<String, Object> data = new HashMap<>();

@@ -39,6 +39,7 @@ import cn.meltetia.ttc.entity.SysUsersTaskRecord;
 import cn.meltetia.ttc.entity.SysUsersTaskWhite;
 import cn.meltetia.ttc.entity.SystemPicture;
 import cn.meltetia.ttc.entity.Typeentry;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.common.ElasticSearchTTCModel;
 import cn.meltetia.ttc.model.common.ResultModel;
 import cn.meltetia.ttc.model.datatools.task.SysUsersTaskRecordModel;
@@ -308,7 +309,7 @@ public class SysUsersTaskInfoServiceImplTaskTest extends ContextTest {
         SysUsersTaskRecordModel unknown = new SysUsersTaskRecordModel();
         unknown.setResourceid(-1L);
         unknown.setAction(5321);
-        assertEquals(Integer.valueOf(3351), service.insertOrUpdate(unknown, new ResultModel()).getCode());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3351), service.insertOrUpdate(unknown, new ResultModel()).getCode());
 
         // records are shown to the owner and to the user himself, not to others
         SysUsersTaskRecord dock = new SysUsersTaskRecord();

@@ -10,6 +10,7 @@ import cn.meltetia.ttc.dao.SysUserThirdLkMapper;
 import cn.meltetia.ttc.dao.SysUsersMapper;
 import cn.meltetia.ttc.entity.SysUserThirdLk;
 import cn.meltetia.ttc.entity.SysUsers;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.user.GsonInfoEntity;
 import cn.meltetia.ttc.model.user.QQModel;
 import cn.meltetia.ttc.model.user.WeChatModel;
@@ -54,7 +55,7 @@ public class ThirdServiceImplTest extends ContextTest {
         assertEquals("o" + n, thirdOf("u" + n).get(0).getOpenid());
 
         GsonInfoEntity again = gson(login("at" + n, "o" + n, "rt" + n, null, null));
-        assertEquals("3350", again.getDataType());
+        assertEquals(String.valueOf(Constant.INTERFACE_STATUS_CODE_3350), again.getDataType());
         assertEquals(user.getUserid(), again.getUserModel().getUserid());
     }
 

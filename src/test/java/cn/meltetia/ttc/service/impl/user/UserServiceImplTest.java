@@ -21,6 +21,7 @@ import cn.meltetia.ttc.entity.SysUsers;
 import cn.meltetia.ttc.entity.SysUsersNodes;
 import cn.meltetia.ttc.entity.SysUsersPushvalue;
 import cn.meltetia.ttc.entity.TrackLog;
+import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.common.ResultModel;
 import cn.meltetia.ttc.model.user.PasswordModel;
 import cn.meltetia.ttc.model.user.UserModel;
@@ -97,7 +98,7 @@ public class UserServiceImplTest extends ContextTest {
         // no password: nothing stored, a failure code
         UserModel noPassword = new UserModel();
         noPassword.setMobile("x" + n);
-        assertEquals(Integer.valueOf(3351), userService.register(noPassword).getCode());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3351), userService.register(noPassword).getCode());
         assertEquals(0, sysUsersMapper.selectCount(new EntityWrapper<SysUsers>().eq("mobile", "x" + n)).intValue());
     }
 
@@ -110,7 +111,7 @@ public class UserServiceImplTest extends ContextTest {
         String good = Util.getEncryptPwd("pw");
 
         ResultModel<UserModel> ok = userService.loginCheck(2503, mobile, good);
-        assertEquals(Integer.valueOf(3350), ok.getCode());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3350), ok.getCode());
         assertEquals(Long.valueOf(userid), ok.getData().getUserid());
         assertEquals("node" + n, ok.getData().getNode().getNodename());
 
@@ -128,7 +129,7 @@ public class UserServiceImplTest extends ContextTest {
         SysUsers locked = byMobile(mobile);
         locked.setLockTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 11 * 60000L)));
         sysUsersMapper.updateById(locked);
-        assertEquals(Integer.valueOf(3350), userService.loginCheck(2503, mobile, good).getCode());
+        assertEquals(Integer.valueOf(Constant.INTERFACE_STATUS_CODE_3350), userService.loginCheck(2503, mobile, good).getCode());
         assertEquals(Integer.valueOf(0), byMobile(mobile).getLoginErrorNum());
     }
 
