@@ -508,9 +508,6 @@ public class ActivityInfoServiceBakImpl {
             }
             for (ActivitySettingUser userSettingList:activitySettingUserList){
                 String text  = activitySettingItemMapper.getSettingItemTextById(userSettingList.getItemid());
-                if("身份类别".equals(text)){
-                    identityType = userSettingList.getItemvalue();
-                }
                 if("成果".equals(text)){
                     this.getResourceLibraryByItemValue(achievementList,schoolList,companyList,userSettingList.getItemvalue());
                 }
