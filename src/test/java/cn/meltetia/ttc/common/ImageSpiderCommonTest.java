@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -33,11 +34,23 @@ public class ImageSpiderCommonTest extends ContextTest {
 
     /** A PNG of the given size whose bytes no other run has made. */
     public static byte[] uniquePng(int width, int height) throws IOException {
+        return uniqueImage(width, height, "png");
+    }
+
+    /**
+     * An image whose bytes no other run has made, even after lossy JPEG compression: the SHA cache in Redis
+     * outlives a run and would otherwise answer with paths stored under another checkout.
+     */
+    private static byte[] uniqueImage(int width, int height, String format) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, (int) System.nanoTime());
-        image.setRGB(1, 0, (int) (System.nanoTime() >>> 24));
+        Random random = new Random(System.nanoTime());
+        for (int x = 0; x < Math.min(width, 32); x++) {
+            for (int y = 0; y < Math.min(height, 16); y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
+        ImageIO.write(image, format, out);
         return out.toByteArray();
     }
 
@@ -73,13 +86,10 @@ public class ImageSpiderCommonTest extends ContextTest {
 
     @Test
     public void anUpperOrMixedCaseImageExtensionStillGetsThumbnails() throws Exception {
-        BufferedImage image = new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, (int) System.nanoTime());
-        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", jpg);
+        byte[] jpg = uniqueImage(1000, 800, "jpg");
         byte[] png = uniquePng(1000, 800);
 
-        for (MockMultipartFile file : new MockMultipartFile[]{new MockMultipartFile("file", "photo.JPG", "image/jpeg", jpg.toByteArray()),
+        for (MockMultipartFile file : new MockMultipartFile[]{new MockMultipartFile("file", "photo.JPG", "image/jpeg", jpg),
                 new MockMultipartFile("file", "photo.Png", "image/png", png)}) {
             String[] paths = imageSpiderCommon.getImagePath(file).toString().split(",");
             assertEquals(150, ImageIO.read(stored(paths[0])).getWidth());
