@@ -3,6 +3,8 @@ package cn.meltetia.ttc.common;
 import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.service.impl.redis.RedisTypeHelper;
 
+import java.util.function.Function;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -34,23 +36,12 @@ public class RedisHelper {
 		if(redisTypeHelper==null) {
 			redisTypeHelper= new RedisTypeHelper();			
 		}
-		Pool jedispool = redisTypeHelper.getRedisPool();
-		// Each call borrows one connection from the pool and hands it back before returning.
-		JedisCommands jedis = (JedisCommands) jedispool.getResource();
-		try {
+		return withResource(jedis -> {
 			String newKey = getNewKey(key);
-			String value = jedis.get(newKey);
+			String value = ((JedisCommands) jedis).get(newKey);
 			log.info("newkey:{},value:{}",newKey,value);
 			return value;
-		} catch (RuntimeException e) {
-			jedispool.returnBrokenResource(jedis);
-			jedis = null;
-			throw e;
-		} finally {
-			if (jedis != null) {
-				jedispool.returnResource(jedis);
-			}
-		}
+		});
 	}
 	
 	/**
@@ -59,11 +50,38 @@ public class RedisHelper {
 	 * @param value 缓存的value
 	 */
 	public void set(String key, String value) {
-		Pool jedispool = redisTypeHelper.getRedisPool();
-		JedisCommands jedis = (JedisCommands) jedispool.getResource();
-		try {
+		withResource(jedis -> {
 			String newKey = getNewKey(key);
-			jedis.set(newKey, value);
+			return ((JedisCommands) jedis).set(newKey, value);
+		});
+	}
+	
+	
+	/**
+	 * 删除缓存的数据
+	 * @param key 缓存的key
+	 */
+	public void del(String key) {
+		String newKey = getNewKey(key);
+		// Type "1" means the pool hands out plain Jedis, and any other type is treated as sharded,
+		// so the cast must match the configured type.
+		if("1".equals(Util.REDIS_TYPE_MAP.get(Constant.REDIS_TYPE))) {			
+			withResource(jedis -> ((Jedis) jedis).del(new String[]{newKey}));
+		}else {
+			withResource(jedis -> ((ShardedJedis) jedis).del(newKey));
+		}
+		
+	}
+	
+	/**
+	 * Borrows one connection from the pool for the command and hands it back before returning;
+	 * a connection whose command threw goes back as broken.
+	 */
+	private <T> T withResource(Function<Object, T> command) {
+		Pool jedispool = redisTypeHelper.getRedisPool();
+		Object jedis = jedispool.getResource();
+		try {
+			return command.apply(jedis);
 		} catch (RuntimeException e) {
 			jedispool.returnBrokenResource(jedis);
 			jedis = null;
@@ -73,46 +91,6 @@ public class RedisHelper {
 				jedispool.returnResource(jedis);
 			}
 		}
-	}
-	
-	
-	/**
-	 * 删除缓存的数据
-	 * @param key 缓存的key
-	 */
-	public void del(String key) {
-		Pool jedispool = redisTypeHelper.getRedisPool();
-		String newKey = getNewKey(key);
-		// Type "1" means the pool hands out plain Jedis, and any other type is treated as sharded,
-		// so the cast must match the configured type.
-		if("1".equals(Util.REDIS_TYPE_MAP.get(Constant.REDIS_TYPE))) {			
-			Jedis jedis =(Jedis)jedispool.getResource();
-			try {
-				jedis.del(new String[]{newKey});
-			} catch (RuntimeException e) {
-				jedispool.returnBrokenResource(jedis);
-				jedis = null;
-				throw e;
-			} finally {
-				if (jedis != null) {
-					jedispool.returnResource(jedis);
-				}
-			}
-		}else {
-			ShardedJedis jedis =(ShardedJedis) jedispool.getResource();
-			try {
-				jedis.del(newKey);
-			} catch (RuntimeException e) {
-				jedispool.returnBrokenResource(jedis);
-				jedis = null;
-				throw e;
-			} finally {
-				if (jedis != null) {
-					jedispool.returnResource(jedis);
-				}
-			}
-		}
-		
 	}
 	
 	/**
