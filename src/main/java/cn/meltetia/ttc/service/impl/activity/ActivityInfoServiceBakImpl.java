@@ -327,21 +327,8 @@ public class ActivityInfoServiceBakImpl {
                     // The talent resource gets its class relation and type row here rather than
                     // through addConfigInfoToDB. No connectioninfo or resdt_lk row is written for
                     // it, and the class relation is added without looking for an existing one.
-                    for (String cid : claid.split(",")) {
-                        if (StringUtils.isBlank(cid)) {
-                            continue;
-                        }
-                        Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
-                        //插入关系
-                        resourceclassrelation.setResid(resourcelibrary.getId());
-                        resourceclassrelation.setRescomefrom(resourcelibrary.getComefrom());
-                        resourceclassrelation.setRestype(resourcelibrary.getRestype());
-                        resourceclassrelation.setClaid(Long.valueOf(cid));
-                        resourceclassrelation.setIsenabled(1);
-                        resourceclassrelation.setCreator(resourcelibrary.getCreator());
-                        resourceclassrelation.setUpdater(resourcelibrary.getUpdater());
-                        resourceclassrelationMapper.insert(resourceclassrelation);
-                    }
+                    //插入关系
+                    insertClassRelations(resourcelibrary, claid);
                     //插入类型
                     ResTypeLk resTypeLk = new ResTypeLk();
                     resTypeLk.setResid(resourcelibrary.getId());
@@ -424,20 +411,7 @@ public class ActivityInfoServiceBakImpl {
             // Keeps the class relations a resource already has. Only a resource without any gets
             // one per class in claid.
             if(CollectionUtils.isEmpty(reslist)){
-                for (String cid : claid.split(",")) {
-                    if (StringUtils.isBlank(cid)) {
-                        continue;
-                    }
-                    Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
-                    resourceclassrelation.setResid(resourcelibrary.getId());
-                    resourceclassrelation.setRescomefrom(resourcelibrary.getComefrom());
-                    resourceclassrelation.setRestype(resourcelibrary.getRestype());
-                    resourceclassrelation.setClaid(Long.valueOf(cid));
-                    resourceclassrelation.setIsenabled(1);
-                    resourceclassrelation.setCreator(resourcelibrary.getCreator());
-                    resourceclassrelation.setUpdater(resourcelibrary.getUpdater());
-                    resourceclassrelationMapper.insert(resourceclassrelation);
-                }
+                insertClassRelations(resourcelibrary, claid);
             }
 
             //添加到restype_lk表
@@ -475,6 +449,24 @@ public class ActivityInfoServiceBakImpl {
             companyNodeLk.setCreator(organizationInfo.getCreator());
             companyNodeLk.setUpdater(organizationInfo.getUpdator());
             companyNodeLkMapper.insert(companyNodeLk);
+        }
+    }
+
+    /** One enabled class relation of the resource for each id in the comma list from getClaid; blank ids add none. */
+    private void insertClassRelations(Resourcelibrary resourcelibrary, String claid) {
+        for (String cid : claid.split(",")) {
+            if (StringUtils.isBlank(cid)) {
+                continue;
+            }
+            Resourceclassrelation resourceclassrelation = new Resourceclassrelation();
+            resourceclassrelation.setResid(resourcelibrary.getId());
+            resourceclassrelation.setRescomefrom(resourcelibrary.getComefrom());
+            resourceclassrelation.setRestype(resourcelibrary.getRestype());
+            resourceclassrelation.setClaid(Long.valueOf(cid));
+            resourceclassrelation.setIsenabled(1);
+            resourceclassrelation.setCreator(resourcelibrary.getCreator());
+            resourceclassrelation.setUpdater(resourcelibrary.getUpdater());
+            resourceclassrelationMapper.insert(resourceclassrelation);
         }
     }
 
