@@ -1296,16 +1296,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
                                                 .setIsenabled(1));
                                         resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary15.getId())
                                                 .setType((long)resourcelibrary15.getRestype()));
-                                        // Each id in the comma list from getClaid gets its own
-                                        // class relation; an empty list adds none.
-                                        for (String cid : claid1.split(",")) {
-                                            if (StringUtils.isNotBlank(cid)) {
-                                                resourceclassrelationMapper.insert(new Resourceclassrelation()
-                                                        .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary15.getId())
-                                                        .setRestype(resourcelibrary15.getRestype())
-                                                        .setRescomefrom(resourcelibrary15.getComefrom()));
-                                            }
-                                        }
+                                        insertClassRelations(resourcelibrary15, claid1);
 
                                         resDtLkMapper.insert(new ResDtLk().setLinkid(org.getId()).setLinkcode(30030)
                                                 .setResid(resourcelibrary15.getId()));
@@ -1345,14 +1336,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
                                                .setIsenabled(1));
                                        resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary15.getId())
                                                .setType((long)resourcelibrary15.getRestype()));
-                                       for (String cid : claid1.split(",")) {
-                                           if (StringUtils.isNotBlank(cid)) {
-                                               resourceclassrelationMapper.insert(new Resourceclassrelation()
-                                                       .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary15.getId())
-                                                       .setRestype(resourcelibrary15.getRestype())
-                                                       .setRescomefrom(resourcelibrary15.getComefrom()));
-                                           }
-                                       }
+                                       insertClassRelations(resourcelibrary15, claid1);
 
                                        resDtLkMapper.insert(new ResDtLk().setLinkid(org.getId()).setLinkcode(30030)
                                                .setResid(resourcelibrary15.getId()));
@@ -1401,13 +1385,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
 
             resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary.getId())
                     .setType((long)resourcelibrary.getRestype()));
-            for (String cid : claid.split(",")) {
-                if (StringUtils.isNotBlank(cid)) {
-                    resourceclassrelationMapper.insert(new Resourceclassrelation()
-                            .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary.getId())
-                            .setRestype(resourcelibrary.getRestype()).setRescomefrom(resourcelibrary.getComefrom()));
-                }
-            }
+            insertClassRelations(resourcelibrary, claid);
 
             resDtLkMapper.insert(new ResDtLk().setLinkid(organizationInfo.getId()).setLinkcode(30030)
                     .setResid(resourcelibrary.getId()));
@@ -1509,13 +1487,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
 
         resTypeLkMapper.insert(new ResTypeLk().setResid(resourcelibrary.getId())
                 .setType((long)resourcelibrary.getRestype()));
-        for (String cid : claid.split(",")) {
-            if (StringUtils.isNotBlank(cid)) {
-                resourceclassrelationMapper.insert(new Resourceclassrelation()
-                        .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary.getId())
-                        .setRestype(resourcelibrary.getRestype()).setRescomefrom(resourcelibrary.getComefrom()));
-            }
-        }
+        insertClassRelations(resourcelibrary, claid);
 
         resDtLkMapper.insert(new ResDtLk().setLinkid(organization.getId()).setLinkcode(30030)
                 .setResid(resourcelibrary.getId()));
@@ -4313,6 +4285,17 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         rolePageModel.setSectionList(sectionList);
         resultModel.setData(rolePageModel);
         return resultModel;
+    }
+
+    /** Each id in the comma list from getClaid gets its own class relation of the resource; an empty list adds none. */
+    private void insertClassRelations(Resourcelibrary resourcelibrary, String claid) {
+        for (String cid : claid.split(",")) {
+            if (StringUtils.isNotBlank(cid)) {
+                resourceclassrelationMapper.insert(new Resourceclassrelation()
+                        .setClaid(Long.valueOf(cid.trim())).setResid(resourcelibrary.getId())
+                        .setRestype(resourcelibrary.getRestype()).setRescomefrom(resourcelibrary.getComefrom()));
+            }
+        }
     }
 
     /**
