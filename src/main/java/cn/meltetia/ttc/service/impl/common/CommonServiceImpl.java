@@ -326,19 +326,7 @@ public class CommonServiceImpl {
             sysMessage.setApplyinfo("");
             sysMessage.setTargetname("");
             sysMessage.setTargetid(clickRecord.getTargetid());
-            long reciverid = 0;
-            if(clickRecord.getModuleid() == 30001){
-                Resourcelibrary rl = resourcelibraryMapper.selectById(clickRecord.getTargetid());
-                if(rl!= null ){
-                    reciverid = rl.getCreator();
-                }
-            }else if (clickRecord.getModuleid() == 30003){
-                Connectioninfo conn = connectioninfoMapper.selectById(clickRecord.getTargetid());
-                if(conn != null){
-                    reciverid = conn.getCreator();
-                }
-            }
-            systemMessageService.insertSysMessage(sysMessage, clickRecord.getUserid(), reciverid);
+            systemMessageService.insertSysMessage(sysMessage, clickRecord.getUserid(), clickReceiver(clickRecord, 0));
         }else  if (clickRecord.getClicktype() == 2617 && clickRecord.getStatus() == 1){
             Typeentry typeentry = commonServiceImpl.getTypeEntryByTypeNameAndTcname(Constant.TYPEENTRY_REMARK_TABLECODE, clickRecord.getTablename());
             SysMessage sysMessage = new SysMessage();
@@ -347,23 +335,8 @@ public class CommonServiceImpl {
             sysMessage.setApplyinfo("");
             sysMessage.setTargetname("");
             sysMessage.setTargetid(clickRecord.getTargetid());
-            // For a resource or connection target the receiver is the target's creator; for any
-            // other module the target id itself is passed as the receiver id.
-            long reciverid = 0;
-            if(clickRecord.getModuleid() == 30001){
-                Resourcelibrary rl = resourcelibraryMapper.selectById(clickRecord.getTargetid());
-                if(rl!= null ){
-                    reciverid = rl.getCreator();
-                }
-            }else if (clickRecord.getModuleid() == 30003){
-                Connectioninfo conn = connectioninfoMapper.selectById(clickRecord.getTargetid());
-                if(conn != null){
-                    reciverid = conn.getCreator();
-                }
-            }else{
-                reciverid = clickRecord.getTargetid();
-            }
-            systemMessageService.insertSysMessage(sysMessage, clickRecord.getUserid(), reciverid);
+            // For any module other than a resource or connection the target id itself is the receiver id.
+            systemMessageService.insertSysMessage(sysMessage, clickRecord.getUserid(), clickReceiver(clickRecord, clickRecord.getTargetid()));
         }
 
         // A track log entry is written on every call, whatever the click type and whether or not a
@@ -371,6 +344,28 @@ public class CommonServiceImpl {
         sysUsersInfoService.saveTrackLog("upsertClickRecord","点赞关注分享",16,0,clickRecord.getUserid(),Util.USER_COMEFROM, String.valueOf(clickRecord.getTargetid()),"",1);
 
         return resultModel;
+    }
+
+    /**
+     * The creator of the resource (module 30001) or connection (module 30003) that the click targets,
+     * 0 when that row is gone, and otherReceiver for any other module.
+     */
+    private long clickReceiver(ClickRecord clickRecord, long otherReceiver) {
+        long reciverid = 0;
+        if(clickRecord.getModuleid() == 30001){
+            Resourcelibrary rl = resourcelibraryMapper.selectById(clickRecord.getTargetid());
+            if(rl!= null ){
+                reciverid = rl.getCreator();
+            }
+        }else if (clickRecord.getModuleid() == 30003){
+            Connectioninfo conn = connectioninfoMapper.selectById(clickRecord.getTargetid());
+            if(conn != null){
+                reciverid = conn.getCreator();
+            }
+        }else{
+            reciverid = otherReceiver;
+        }
+        return reciverid;
     }
 
     public List<IMRelationModel> transferUserList(List<UserModel> userlist){
