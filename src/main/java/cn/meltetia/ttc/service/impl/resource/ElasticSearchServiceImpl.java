@@ -198,7 +198,7 @@ public class ElasticSearchServiceImpl {
      * screening or potential library filter is added.
      */
     public QueryBuilder getQueryBuiderSecond(SearchFilterModel filterModel, Set<ResourceChoice> choiceSet) {
-        String minimumShouldMatch = "20%";
+        String minimumShouldMatch = "1";
         BoolQueryBuilder bqb = QueryBuilders.boolQuery();
         if (filterModel.getFilterUserId() != 0) {
             bqb.must(QueryBuilders.termQuery("creator", filterModel.getFilterUserId()));
@@ -251,8 +251,7 @@ public class ElasticSearchServiceImpl {
         bqb.mustNot(QueryBuilders.termQuery("isenable",0));
         if (0 == filterModel.getFilterModuleId() && !"".equals(filterModel.getFilterKeyword())) {
             WildcardQueryBuilder queryBuilder = QueryBuilders.wildcardQuery("newtitle", "*" + filterModel.getFilterKeyword() + "*" );
-            // This replaces the "1" set above for the whole query. Elasticsearch rounds the
-            // percentage down, so 5 should clauses need 1 match and 4 need none.
+            // One should clause still has to match, as set above for the choices.
             bqb.minimumShouldMatch(minimumShouldMatch);
             bqb.must(queryBuilder);
             bqb.mustNot(QueryBuilders.termQuery("type", 100));
@@ -482,9 +481,8 @@ public class ElasticSearchServiceImpl {
           String customLable = jsonObject.getString("customLable");
           log.info("自定义标签:{}",customLable);
           if(StringUtils.isNotEmpty(customLable)){
-              // This overrides any minimum_should_match set earlier for the whole query, including
-              // the choice, unique and highdomain should clauses.
-              bqb.minimumShouldMatch("20%");
+              // One of the choice, unique and highdomain should clauses still has to match.
+              bqb.minimumShouldMatch("1");
               bqb.must(QueryBuilders.wildcardQuery("keyword1","*" + customLable + "*" ));
           }
 
@@ -616,7 +614,7 @@ public class ElasticSearchServiceImpl {
                        Script script6 = new Script("doc['deductexpenses" + (year-1) + "'].value / doc['revenue" + (year-1) + "'].value > 0.03" );
                        ScriptQueryBuilder scriptQueryBuilder6 = QueryBuilders.scriptQuery(script6);
                        BoolQueryBuilder boolQuerybuilder = new BoolQueryBuilder();
-                       boolQuerybuilder6.must(QueryBuilders.rangeQuery("revenue"+(year - 1)).gte(20000)).should(scriptQueryBuilder6).should(QueryBuilders.rangeQuery("deductexpenses"+(year-1)).gt(750));
+                       boolQuerybuilder6.must(QueryBuilders.rangeQuery("revenue"+(year - 1)).gte(20000)).must(QueryBuilders.boolQuery().should(scriptQueryBuilder6).should(QueryBuilders.rangeQuery("deductexpenses"+(year-1)).gt(750)));
                        //满足以上三组条件之一
                        bqb.must(boolQueryBuilderor.should(boolQuerybuilder4).should(boolQuerybuilder5).should(boolQuerybuilder6));
                    break;

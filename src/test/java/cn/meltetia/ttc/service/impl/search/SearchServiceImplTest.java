@@ -26,6 +26,9 @@ import cn.meltetia.ttc.model.label.LabelIntelligentConnectionModel;
 import cn.meltetia.ttc.model.label.LabelIntelligentConnectionRepository;
 import cn.meltetia.ttc.model.user.UserModel;
 import cn.meltetia.ttc.service.impl.datatools.DataEntryResourceImpl;
+import cn.meltetia.ttc.service.impl.label.LabelCommonService;
+
+import com.baomidou.mybatisplus.mapper.EntityWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,6 +58,7 @@ public class SearchServiceImplTest extends ContextTest {
     @Autowired private ImUserTopicMapper imUserTopicMapper;
     @Autowired private ConnectioninfoMapper connectioninfoMapper;
     @Autowired private LabelIntelligentConnectionRepository connectionRepository;
+    @Autowired private LabelCommonService labelCommonService;
 
     /** The creator of this test's resources. */
     private final long owner = 100000 + System.nanoTime() % 1000000000L;
@@ -118,11 +122,28 @@ public class SearchServiceImplTest extends ContextTest {
                 tok + " 2023-12-31 23:58:57"), titles(keyword(tok), new HashSet<>(), "0", 0));
     }
 
+    private ResourceChoice choice(String value) {
+        ResourceChoice choice = new ResourceChoice();
+        choice.setType("资质");
+        choice.setPropertytoes("status");
+        choice.setValue(value);
+        return choice;
+    }
+
     @Test
     public void aPartOfAWordIsFoundByTheSecondQuery() {
         long n = System.nanoTime();
-        indexed("ab" + n + "cd", 1, "7", null);
+        Resourcelibrary cd = indexed("ab" + n + "cd", 1, "7", null);
         assertEquals(Collections.singletonList("ab" + n + "cd"), titles(keyword(String.valueOf(n)), new HashSet<>(), "0", 0));
+
+        // a type with two chosen values still needs one of them to match
+        cd.setIshigh("qa" + n);
+        dataEntryResource.insertES(cd, "7", "330100000");
+        Resourcelibrary ef = indexed("ab" + n + "ef", 1, "7", null);
+        ef.setIshigh("qz" + n);
+        dataEntryResource.insertES(ef, "7", "330100000");
+        Set<ResourceChoice> choices = new HashSet<>(Arrays.asList(choice("QA" + n), choice("QB" + n)));
+        assertEquals(Collections.singletonList("ab" + n + "cd"), titles(keyword(String.valueOf(n)), choices, "0", 0));
     }
 
     @Test
@@ -152,17 +173,22 @@ public class SearchServiceImplTest extends ContextTest {
         SearchFilterModel mine = keyword("");
         mine.setFilterUserId(owner);
         assertEquals(2, titles(mine, new HashSet<>(), "0", 0).size());
-        ResourceChoice choice = new ResourceChoice();
-        choice.setType("资质");
-        choice.setPropertytoes("status");
-        choice.setValue("Q" + group.toUpperCase());
-        assertEquals(Collections.singletonList(tok + " a"), titles(mine, Collections.singleton(choice), "0", 0));
+        assertEquals(Collections.singletonList(tok + " a"), titles(mine, Collections.singleton(choice("Q" + group.toUpperCase())), "0", 0));
         assertEquals(Collections.singletonList(tok + " a"), titles(mine, new HashSet<>(), "{\"patentcount\":\"4,10\"}", 0));
         assertEquals(Collections.emptyList(), titles(mine, new HashSet<>(), "{\"patentcount\":\"5,10\"}", 0));
         // potential library 4 needs status 8301 or 3839, which neither has
         assertEquals(Collections.emptyList(), titles(mine, new HashSet<>(), "0", 4));
         // with a keyword that the titles hold, the screening is kept too
         assertEquals(Collections.singletonList(tok + " a"), titles(keyword(tok), new HashSet<>(), "{\"patentcount\":\"4,10\"}", 0));
+
+        // a custom label keeps the chosen domain a condition
+        a.setDomain("d" + group);
+        dataEntryResource.insertES(a, group, "330100000");
+        for (Resourcelibrary r : resourcelibraryMapper.selectList(new EntityWrapper<Resourcelibrary>().eq("creator", owner))) {
+            labelCommonService.insertIntelligent(r.getId(), "lab" + group, 330122000L, 9L);
+        }
+        assertEquals(Collections.singletonList(tok + " a"),
+                titles(mine, new HashSet<>(), "{\"customLable\":\"lab" + group + "\",\"highdomain\":\"d" + group + "\"}", 0));
     }
 
     @Test
