@@ -122,7 +122,9 @@ public class WebServiceImpl implements IWebService {
                         elasticsearchTemplate.update(updateQuery);//修改es资源库的启闭状态
                         //更改数字字典infocount字段
                         List<ConinfoClassification> coninfoClassificationList = coninfoClassificationMapper.selectList(new EntityWrapper<ConinfoClassification>().eq("parentid", claid).eq("moduleid", elasticSearchTTCModel.getType()));
-                        if(CollectionUtils.isNotEmpty(coninfoClassificationList)) {
+                        // When the ES type is the restype, the loop below lowers that count, so it
+                        // is not lowered here as well.
+                        if(CollectionUtils.isNotEmpty(coninfoClassificationList) && !String.valueOf(resourcelibrary.getRestype()).equals(elasticSearchTTCModel.getType())) {
                             ConinfoClassification coninfoClassification = coninfoClassificationList.get(0);
                             // Only the first classification matching the ES type under claid is
                             // decremented, by one.

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import cn.meltetia.ttc.ContextTest;
+import cn.meltetia.ttc.dao.ConinfoClassificationMapper;
 import cn.meltetia.ttc.dao.ConstantCodeMapper;
+import cn.meltetia.ttc.dao.NodeClassificationLkMapper;
 import cn.meltetia.ttc.dao.NodeMapper;
 import cn.meltetia.ttc.dao.ResourcelibraryMapper;
 import cn.meltetia.ttc.dao.SystemPictureMapper;
+import cn.meltetia.ttc.entity.ConinfoClassification;
 import cn.meltetia.ttc.entity.ConstantCode;
 import cn.meltetia.ttc.entity.Node;
+import cn.meltetia.ttc.entity.NodeClassificationLk;
 import cn.meltetia.ttc.entity.Resourcelibrary;
 import cn.meltetia.ttc.entity.SystemPicture;
 import cn.meltetia.ttc.model.common.ElasticSearchTTCModel;
@@ -34,6 +38,8 @@ public class WebServiceImplTest extends ContextTest {
 
     @Autowired private IWebService webService;
     @Autowired private ConstantCodeMapper constantCodeMapper;
+    @Autowired private NodeClassificationLkMapper nodeClassificationLkMapper;
+    @Autowired private ConinfoClassificationMapper classificationMapper;
     @Autowired private NodeMapper nodeMapper;
     @Autowired private ResourcelibraryMapper resourceMapper;
     @Autowired private SystemPictureMapper pictureMapper;
@@ -44,6 +50,16 @@ public class WebServiceImplTest extends ContextTest {
 
     @Test
     public void savingAPortalResourceIndexesItAndDisablingItMarksTheIndex() {
+        NodeClassificationLk nodeClass = new NodeClassificationLk();
+        nodeClass.setNode("web" + n);
+        nodeClass.setIsactive(1);
+        nodeClass.setClaid((int) (System.nanoTime() % 1000000000));
+        nodeClassificationLkMapper.insert(nodeClass);
+        ConinfoClassification classification = new ConinfoClassification();
+        classification.setParentid(nodeClass.getClaid().longValue());
+        classification.setModuleid(33);
+        classification.setInfocount(0);
+        classificationMapper.insert(classification);
         Resourcelibrary resource = new Resourcelibrary();
         resource.setTitle("w" + n);
         resource.setRestype(33);
@@ -68,6 +84,8 @@ public class WebServiceImplTest extends ContextTest {
         webService.insertOrUpdate(disable, "web" + n);
         assertEquals("0", indexed(saved.getId()).getIsenable());
         assertEquals(Integer.valueOf(2), resourceMapper.selectById(saved.getId()).getIsenabled());
+        // the class count raised by the save is lowered once
+        assertEquals(Integer.valueOf(0), classificationMapper.selectById(classification.getId()).getInfocount());
     }
 
     @Test
