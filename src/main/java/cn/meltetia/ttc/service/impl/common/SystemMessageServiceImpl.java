@@ -137,8 +137,8 @@ public class SystemMessageServiceImpl {
 
             List<SysMessage> sysMessageList = sysMessageMapper.selectList(new EntityWrapper<SysMessage>().eq("iswholemessage", 1));
             sysMessageList.forEach(l->{
-                // 在不是自己发出的信息中进行匹配
-                if(l.getCreator().intValue() != userBaseInfo.getUserid().intValue()){
+                // 在不是自己发出的信息中进行匹配，只加在第一页
+                if(pagenum == 1 && l.getCreator().intValue() != userBaseInfo.getUserid().intValue()){
                     if(l.getTarcomefrom().equals(userBaseInfo.getComefrom())){
                         messagelist.add(l);
                     }

@@ -71,6 +71,8 @@ public class SystemMessageServiceImplTest extends ContextTest {
         assertEquals(new HashSet<>(Arrays.asList("有人点赞了msg" + n, "有人评论了msg" + n, "有人关注了你")),
                 list.stream().map(SysMessageModel::getResultmark).collect(Collectors.toSet()));
         assertEquals(4, list.size());
+        // the message to everyone is listed on the first page only
+        assertEquals(1, ((List<SysMessageModel>) service.getMyMessage(owner, 2, 2, 0).getData()).size());
         assertTrue(list.stream().allMatch(m -> m.getIsread() == 0 && ("fan" + n).equals(m.getUserModel().getUsername())));
 
         // the comment message leads to the commented resource, the like message to the liked one
