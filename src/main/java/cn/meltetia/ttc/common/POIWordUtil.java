@@ -396,13 +396,14 @@ public class POIWordUtil {
         int monthindex = datestr.indexOf("月");
 
         // Without 年, text with neither - nor . is returned as is. Other text must parse as
-        // yyyy-MM-dd, and when that fails, as with 2016.07.08, the input comes back unchanged.
+        // yyyy.MM.dd when it holds a dot, else as yyyy-MM-dd; when that fails the input comes back
+        // unchanged.
         if(-1==yearindex){
             try {
                 if(datestr.indexOf("-")==-1 && datestr.indexOf(".")==-1){
                     return datestr;
                 }
-                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(datestr);
+                Date date = new SimpleDateFormat(datestr.indexOf(".") == -1 ? "yyyy-MM-dd" : "yyyy.MM.dd").parse(datestr);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
                 switch (datetype){

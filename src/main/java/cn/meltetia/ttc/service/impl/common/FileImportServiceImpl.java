@@ -119,9 +119,7 @@ public class FileImportServiceImpl {
 				queryuser.getUserid());
 		Long jishuhetong_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6610,
 				queryuser.getUserid());
-		// The returned id is not kept. The call still creates the setup row for this type and year
-		// when it is missing.
-		fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6611,
+		Long shifouzhuanli_id = fileImportService.getYearMultipleoptionsSetupId(currentyear + "", 6611,
 				queryuser.getUserid());
 
 		// orglinktype is stamped on the IP and yearly rows below; stafflinktype goes on the staff
@@ -344,7 +342,7 @@ public class FileImportServiceImpl {
 										if (!"".equals(shifouzhuanli)) {
 											CompanyYearMultipleoptionsLk companyYearMultipleoptionsLk = new CompanyYearMultipleoptionsLk();
 
-											companyYearMultipleoptionsLk.setYid(jishuhetong_id);
+											companyYearMultipleoptionsLk.setYid(shifouzhuanli_id);
 
 											companyYearMultipleoptionsLk.setYvalue1(shifouzhuanli);
 

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.apache.poi.ss.usermodel.Row;
@@ -87,7 +88,8 @@ public class FileImportServiceImplTest extends ContextTest {
                 new String[][] {{"第一年", "100", "80", "10"}},
                 new String[][] {{"总   数（人）", "50", "20"}},
                 new String[][] {{"编号", "名称", "类型", "授权日期", "授权号", "获得方式"}, {"IP1", "专利甲", "发明专利", "2018年5月", "ZL1", "自主研发"},
-                        {"", "专利乙", "实用新型", "", "", ""}});
+                        {"", "专利乙", "实用新型", "", "", ""}},
+                new String[][] {{"是", "专利数量（发明、实用、外观）", "3"}, {"技术合同登记", "是"}});
     }
 
     private OrganizationInfo org(String name) {
@@ -120,6 +122,11 @@ public class FileImportServiceImplTest extends ContextTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 3), setup.getSetupname());
         assertEquals(Integer.valueOf(6605), setup.getSetuptype());
         assertEquals(Arrays.asList("100", "80", "10"), Arrays.asList(year.getYvalue1(), year.getYvalue2(), year.getYvalue3()));
+        // the patent answer and the contract answer each have their own setup
+        Map<Integer, List<String>> answers = yearMapper.selectList(new EntityWrapper<CompanyYearMultipleoptionsLk>().eq("companyid", org.getId())).stream()
+                .collect(Collectors.groupingBy(y -> setupMapper.selectById(y.getYid()).getSetuptype(), Collectors.mapping(CompanyYearMultipleoptionsLk::getYvalue1, Collectors.toList())));
+        assertEquals(Collections.singletonList("1"), answers.get(6610));
+        assertEquals(Collections.singletonList("1"), answers.get(6611));
 
         // a company already stored, an unreadable answer and a file that is no Word form are reported and not stored
         result = service.ProcessFiles(Arrays.asList("b.docx", "c.docx", "d.docx"),
@@ -182,6 +189,12 @@ public class FileImportServiceImplTest extends ContextTest {
         assertTrue(result.contains("c.xlsx填报日期不明"));
         assertTrue(result.contains("d.xlsx平台中不存在当前单位的基本信息"));
         assertEquals(2, dataMapper.selectCount(new EntityWrapper<OrgStatsData>().eq("orgid", org.getId())).intValue());
+
+        // a date written with dots gives its year and month too
+        Object[][] dotted = {{1, 1, "2019.05.08"}, {2, 0, "单位名称：" + org.getName()}, {6, 2, "1"}, {45, 3, "填报日期：2019年6月1日"}};
+        result = service.ProcessExcelFiles(Collections.singletonList("e.xlsx"), Collections.singletonList(xlsx(dotted)), new StringBuilder());
+        assertTrue(result, result.contains("e.xlsx处理成功"));
+        assertEquals(1, dataMapper.selectCount(new EntityWrapper<OrgStatsData>().eq("orgid", org.getId()).eq("datatimeyear", "2019").eq("datatimemonth", "1-5月")).intValue());
     }
 
     @Test
