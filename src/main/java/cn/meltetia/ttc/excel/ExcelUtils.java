@@ -278,7 +278,7 @@ public class ExcelUtils {
      * Same flow as the UploadParam overload, except that the content type follows modelType.
      */
     public static void download(String path, DownModel downModel, HttpServletRequest request, HttpServletResponse response) throws IOException{
-        String fileName = getFileName(path, downModel.getModelType());
+        String fileName = getFileName(path, downModel.getFileType());
 
         System.out.println("fileName>" + fileName);
         try (InputStream inputStream = new FileInputStream(new File(path ,fileName))) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import cn.meltetia.ttc.ContextTest;
 import cn.meltetia.ttc.common.SnowflakeIdWorker;
 import cn.meltetia.ttc.common.utils.ExcelPatternMsgUtils;
+import cn.meltetia.ttc.config.properties.PushProperties;
 import cn.meltetia.ttc.dao.CompanyHighleveltalentsLkMapper;
 import cn.meltetia.ttc.dao.CompanyHignendproductLkMapper;
 import cn.meltetia.ttc.dao.CompanyIntellectualpropertyLkMapper;
@@ -38,6 +39,7 @@ import cn.meltetia.ttc.entity.PolicyInfo;
 import cn.meltetia.ttc.entity.Resourcelibrary;
 import cn.meltetia.ttc.entity.SysUsersInfo;
 import cn.meltetia.ttc.entity.Upload;
+import cn.meltetia.ttc.excel.ExcelUtils;
 import cn.meltetia.ttc.excel.entry.EnterpriseBasicInfoExcelData;
 import cn.meltetia.ttc.excel.entry.EnterpriseBasicInfoExcelDataLishui;
 import cn.meltetia.ttc.excel.param.EntryType;
@@ -48,6 +50,7 @@ import cn.meltetia.ttc.model.common.Constant;
 import cn.meltetia.ttc.model.common.ElasticSearchTTCModel;
 import cn.meltetia.ttc.model.common.PageModel;
 import cn.meltetia.ttc.model.common.ResultModel;
+import cn.meltetia.ttc.model.researchcost.DownModel;
 import cn.meltetia.ttc.repository.ResourceRepository;
 
 import com.alibaba.fastjson.JSON;
@@ -84,6 +87,8 @@ public class EntryServiceImplTest extends ContextTest {
 
     @Autowired
     private EntryServiceImpl entryService;
+    @Autowired
+    private PushProperties pushProperties;
     @Autowired
     private UploadMapper uploadMapper;
     @Autowired
@@ -237,6 +242,11 @@ public class EntryServiceImplTest extends ContextTest {
         MockHttpServletResponse response = new MockHttpServletResponse();
         entryService.download(UploadParam.builder().fileType("1").build(), request, response);
         assertEquals("attachment;filename=a.xlsx", response.getHeader("Content-Disposition"));
+        // asked for by file type and model type, the same template goes out as a spreadsheet
+        MockHttpServletResponse byModel = new MockHttpServletResponse();
+        ExcelUtils.download(pushProperties.getDir().getExport(), DownModel.builder().fileType("1").modelType("xlsx").build(), request, byModel);
+        assertEquals("attachment;filename=a.xlsx", byModel.getHeader("Content-Disposition"));
+        assertTrue(byModel.getContentType().startsWith("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"));
 
         // the shipped template holds the header the upload checks; filled in with one row, it uploads
         EnterpriseBasicInfoExcelData head = ExcelPatternMsgUtils.initTongluBasicHeadInfo();
