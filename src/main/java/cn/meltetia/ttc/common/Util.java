@@ -45,8 +45,8 @@ public class Util {
     public static String USER_COMEFROM;
     /** Id of the user who logged in last. */
     public static Long USER_ID;
-    /** WeChat open id of the template message being sent. */
-    public static String USER_OPEN_ID;
+    /** WeChat open id of the template message being sent, kept per thread until it is read. */
+    public static final ThreadLocal<String> USER_OPEN_ID = new ThreadLocal<>();
     /** Version of the calling app, e.g. "5.3.2"; a current client (5.3.2) until a caller sets it. */
     public static String APP_VERSION = "5.3.2";
     /** Organization type of the organization being shown (10104 incubator, 10105 accelerator). */

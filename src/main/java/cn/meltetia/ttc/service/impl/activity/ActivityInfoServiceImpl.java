@@ -1073,7 +1073,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
                                           ActivitySettingUserMapper activitySettingUserMapper,
                                           ActivitySettingItemMapper activitySettingItemMapper) throws Exception {
         //在调用线程上记下接收人openid，调用方随后用getUserInfoByOpenId读取
-        useridopenid.values().forEach(openid -> Util.USER_OPEN_ID = openid);
+        useridopenid.values().forEach(openid -> Util.USER_OPEN_ID.set(openid));
         return new TimerTask() {
             @Override
             public void run() {
@@ -1220,8 +1220,11 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
      */
     public SysUsers getUserInfoByOpenId() {
         SysUsers user = new SysUsers();
-        if (StringUtils.isNotEmpty(Util.USER_OPEN_ID)) {
-            user = thirdLkMapper.getUserByOpenId(Util.USER_OPEN_ID);
+        //只读取本线程本次记下的openid
+        String openid = Util.USER_OPEN_ID.get();
+        Util.USER_OPEN_ID.remove();
+        if (StringUtils.isNotEmpty(openid)) {
+            user = thirdLkMapper.getUserByOpenId(openid);
         }
         return user;
     }

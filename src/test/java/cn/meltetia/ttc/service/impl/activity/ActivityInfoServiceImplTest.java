@@ -207,6 +207,13 @@ public class ActivityInfoServiceImplTest extends ContextTest {
         ResultModel joined = service.saveActivityjoin(signUpEntries(a.getId(), joiner, resource("r" + n, 1)), node);
 
         assertEquals(Long.valueOf(creator), joined.getUser().getUserid());
+
+        // cancelling an activity whose entrant has no WeChat link names no one, not that publisher
+        ActivityInfo other = activity("w2" + n, creator, 2);
+        service.insertOrUpdate(other, node);
+        join(other.getId(), user(5102));
+        ResultModel cancelled = service.insertOrUpdate(new ActivityInfo().setId(other.getId()).setIsenabled(2).setCreator(creator), node);
+        assertNull(cancelled.getUser().getUserid());
     }
 
     @Test
