@@ -827,7 +827,7 @@ public class UserServiceImpl implements IUserService {
                 systemPictureMapper.insert(sys);
             }
         }
-        sysUsersInfoService.saveTrackLog("submitTechnicalContractInfo","签订合同",6,0,technicalContract.getCreator(),Util.USER_COMEFROM,String.valueOf(technicalContract.getResid()),"",1);
+        sysUsersInfoService.saveTrackLog("submitTechnicalContractInfo","签订合同",6,0,technicalContract.getCreator(),technicalContract.getNode(),String.valueOf(technicalContract.getResid()),"",1);
         return technicalContract;
     }
 

@@ -17,6 +17,7 @@ import cn.meltetia.ttc.dao.ResourcelibraryMapper;
 import cn.meltetia.ttc.dao.SysUsersInfoMapper;
 import cn.meltetia.ttc.dao.SystemPictureMapper;
 import cn.meltetia.ttc.dao.TechnicalContractMapper;
+import cn.meltetia.ttc.dao.TrackLogMapper;
 import cn.meltetia.ttc.dao.TypeentryMapper;
 import cn.meltetia.ttc.entity.CompanyNodeLk;
 import cn.meltetia.ttc.entity.DemandReward;
@@ -29,6 +30,7 @@ import cn.meltetia.ttc.entity.Resourcelibrary;
 import cn.meltetia.ttc.entity.SysUsersInfo;
 import cn.meltetia.ttc.entity.SystemPicture;
 import cn.meltetia.ttc.entity.TechnicalContract;
+import cn.meltetia.ttc.entity.TrackLog;
 import cn.meltetia.ttc.entity.Typeentry;
 import cn.meltetia.ttc.model.common.ElasticSearchTTCModel;
 import cn.meltetia.ttc.model.user.UserHomeResourceModel;
@@ -48,6 +50,8 @@ import org.springframework.transaction.annotation.Transactional;
 
 public class UserServiceImplResourceTest extends ContextTest {
 
+    @Autowired
+    private TrackLogMapper trackLogMapper;
     @Autowired
     private UserServiceImpl userService;
     @Autowired
@@ -154,6 +158,8 @@ public class UserServiceImplResourceTest extends ContextTest {
         SystemPicture picture = systemPictureMapper.selectList(new EntityWrapper<SystemPicture>().eq("infoid", saved.getId())).get(0);
         assertEquals(Integer.valueOf(30133), picture.getModuleid());
         assertEquals("s" + n, picture.getSourceName());
+        // the track log names the contract's node
+        assertEquals(node, trackLogMapper.selectList(new EntityWrapper<TrackLog>().eq("userid", creator).eq("methodname", "submitTechnicalContractInfo")).get(0).getUsercomefrom());
 
         // a second contract with the same buyer reuses the organisation; a contract's own time is kept
         Date signed = new Date(1591000000000L);
