@@ -55,7 +55,7 @@ public class SysProtocolNodeLk extends AuthorityModel<SysProtocolNodeLk> impleme
      * Not a column, so it is never written to or read from the table.
      */
     @TableField(exist = false)
-    private String tablename="sys_protocol";
+    private String tablename="sys_protocol_node_lk";
 
     @TableField(exist = false)
     private Integer tablecode;
