@@ -9,6 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service
 public class SnowflakeServiceImpl {
@@ -18,8 +19,10 @@ public class SnowflakeServiceImpl {
 	private SnowflakeMapper snowflakeMapper;
 	/**
 	 * Returns the existing row for this address, or inserts a new one numbered after the row
-	 * returned by getlastSnowflake.
+	 * returned by getlastSnowflake. That read locks the rows until the insert commits, so two
+	 * hosts starting together do not take the same numbers.
 	 */
+	@Transactional
 	public Snowflake getSnowflakeModel(String ipaddress) { 
 			Snowflake model = new Snowflake();
 			model.setIpaddress(ipaddress);

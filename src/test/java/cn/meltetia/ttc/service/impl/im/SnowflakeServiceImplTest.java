@@ -7,7 +7,14 @@ import cn.meltetia.ttc.ContextTest;
 import cn.meltetia.ttc.dao.SnowflakeMapper;
 import cn.meltetia.ttc.entity.Snowflake;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -42,5 +49,20 @@ public class SnowflakeServiceImplTest extends ContextTest {
         Snowflake next = snowflakeService.getSnowflakeModel(UUID.randomUUID().toString());
         assertEquals(Integer.valueOf(group + 1), next.getGroupnum());
         assertEquals(Integer.valueOf(0), next.getNum());
+    }
+
+    @Test
+    public void hostsRegisteringAtTheSameTimeTakeDifferentNumbers() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Snowflake>> hosts = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            hosts.add(pool.submit(() -> snowflakeService.getSnowflakeModel(UUID.randomUUID().toString())));
+        }
+        Set<Integer> numbers = new HashSet<>();
+        for (Future<Snowflake> host : hosts) {
+            numbers.add(host.get().getGroupnum() * 32 + host.get().getNum());
+        }
+        pool.shutdown();
+        assertEquals(8, numbers.size());
     }
 }
