@@ -506,7 +506,7 @@ public class ActivityInfoServiceImpl implements IActivityInfoService {
         //插入纪录
         if (activity != null && activity.getActivityRecord() != null) {
             sysUsersInfoService.saveTrackLog("getActivityDetail", "查看活动详情", 2, 0, userid, 
-            		Util.USER_COMEFROM, String.valueOf(activity.getActivityRecord().getOtherid()), "", 1);
+            		activity.getActivityInfo().getNode(), String.valueOf(activity.getActivityRecord().getOtherid()), "", 1);
         }
         return resultModel;
     }

@@ -2384,7 +2384,7 @@ public class InterviewDataEntryServiceImpl implements IDataEntryService {
         if (pageModel.getTypecodemap() != null) {
             AuthoritySetupModel authoritySetupModels = pageModel.getTypecodemap().get(30003).get(0);
             sysUsersInfoService.saveTrackLog("getConnectioninfoDetail", "走访详情", 2, 0,
-                    pageModel.getCreator(), Util.USER_COMEFROM, String.valueOf(authoritySetupModels.getId()), "", 1);
+                    pageModel.getCreator(), authoritySetupModels.getNode(), String.valueOf(authoritySetupModels.getId()), "", 1);
         }
         return pageModel;
     }

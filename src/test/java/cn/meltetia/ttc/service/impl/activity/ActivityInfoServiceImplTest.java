@@ -253,6 +253,7 @@ public class ActivityInfoServiceImplTest extends ContextTest {
 
         ActivityInfoModel forJoiner = (ActivityInfoModel) service.getActivityDetail(a.getId(), joiner).getData();
         assertEquals("5905", forJoiner.getCanaction());
+        assertEquals(node, trackLogMapper.selectList(new EntityWrapper<TrackLog>().eq("methodname", "getActivityDetail").eq("userid", joiner)).get(0).getUsercomefrom());
         assertTrue(forJoiner.isFavour());
         assertFalse(forJoiner.isIshasset());
         Map<String, Object> harvest = stat(forJoiner, "harvest");

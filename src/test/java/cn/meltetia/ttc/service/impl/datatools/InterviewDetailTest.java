@@ -45,7 +45,7 @@ public class InterviewDetailTest extends InterviewFixture {
         assertEquals(2, page.getInfoSectionList().size());
         assertTrue(page.isFavour());
         assertFalse(page.isCollect());
-        assertEquals(1, count("track_log WHERE methodname = 'getConnectioninfoDetail' AND targetid = ?", String.valueOf(conn.getId())));
+        assertEquals(1, count("track_log WHERE methodname = 'getConnectioninfoDetail' AND targetid = ? AND usercomefrom = ?", String.valueOf(conn.getId()), node));
 
         InfoPageModel unknown = service.getConnectioninfoDetail(-1L, user, node, 1000003, 0);
         assertNull(unknown.getInfoSectionList());
