@@ -82,15 +82,15 @@ public class ImageSpiderCommon {
 
     /**
      * Rebuilds the name from the text before the first dot plus the last extension, without any
-     * "?" suffix. For example, "a.b.jpg?x=1" becomes "a.jpg". A name without a dot throws at
-     * substring(0, -1).
+     * "?" suffix. For example, "a.b.jpg?x=1" becomes "a.jpg". A name without a dot keeps
+     * its whole name and gets an empty extension: "photo" becomes "photo.".
      */
     public String thumbailator1(MultipartFile file) throws IOException, IIOException {
         String fileName = file.getOriginalFilename().substring(file.getOriginalFilename().lastIndexOf(".") + 1);
         if (fileName.contains("?")) {
             fileName = fileName.substring(0, fileName.indexOf('?'));
         }
-        fileName = file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName;
+        fileName = file.getOriginalFilename().contains(".") ? file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName : fileName + ".";
         String fileExtName = "";
         if (fileName.contains(".")) {
             fileExtName = fileName.substring(fileName.lastIndexOf(".") + 1);
@@ -112,7 +112,7 @@ public class ImageSpiderCommon {
         if (fileName.contains("?")) {
             fileName = fileName.substring(0, fileName.indexOf('?'));
         }
-        fileName = file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName;
+        fileName = file.getOriginalFilename().contains(".") ? file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName : fileName + ".";
         String fileExtName = "";
         if (fileName.contains(".")) {
             fileExtName = fileName.substring(fileName.lastIndexOf(".") + 1);
@@ -157,7 +157,7 @@ public class ImageSpiderCommon {
             System.out.println("fileName.contains(\"?\")");
             fileName = fileName.substring(0, fileName.indexOf('?'));
         }
-        fileName = file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName;
+        fileName = file.getOriginalFilename().contains(".") ? file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName : fileName + ".";
         System.out.println("after fileName:" + fileName);
         StringBuffer res = new StringBuffer();
 
@@ -343,7 +343,7 @@ public class ImageSpiderCommon {
         if (fileName.contains("?")) {
             fileName = fileName.substring(0, fileName.indexOf('?'));
         }
-        fileName = file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName;
+        fileName = file.getOriginalFilename().contains(".") ? file.getOriginalFilename().substring(0, file.getOriginalFilename().indexOf(".")) + "." + fileName : fileName + ".";
         String fileExtName = "";
         if (fileName.contains(".")) {
             fileExtName = fileName.substring(fileName.lastIndexOf(".") + 1);

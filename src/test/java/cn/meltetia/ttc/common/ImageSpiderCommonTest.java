@@ -2,6 +2,7 @@ package cn.meltetia.ttc.common;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.meltetia.ttc.ContextTest;
@@ -109,6 +110,13 @@ public class ImageSpiderCommonTest extends ContextTest {
         assertEquals(paths[0], paths[2]);
         assertArrayEquals(text, Files.readAllBytes(stored(paths[0]).toPath()));
         assertEquals(text.length + "B", paths[3]);
+
+        // a name without a dot is stored without an extension
+        byte[] plain = ("readme " + System.nanoTime()).getBytes(StandardCharsets.UTF_8);
+        String[] stored = imageSpiderCommon.getImagePath(new MockMultipartFile("file", "README", "text/plain", plain))
+                .toString().split(",");
+        assertArrayEquals(plain, Files.readAllBytes(stored(stored[0]).toPath()));
+        assertFalse(stored[0].contains("."));
     }
 
     @Test
