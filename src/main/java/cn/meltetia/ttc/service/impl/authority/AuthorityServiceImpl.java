@@ -760,19 +760,17 @@ public class AuthorityServiceImpl implements IAuthorityService {
     public void encryptionAuthInfo() {
         List<SysUsersInfo> infoList = sysUsersInfoMapper.selectList(new EntityWrapper());
         infoList.forEach(l -> {
-            if (l.getId() == 1474L) {
-                if (StringUtils.isNotBlank(l.getLinkmancardno())) {
-                    String linkmancardno = l.getLinkmancardno();
-                    linkmancardno = encryption(linkmancardno);
-                    l.setLinkmancardno(linkmancardno);
-                }
-                if (StringUtils.isNotBlank(l.getCardno())) {
-                    String cardno = l.getCardno();
-                    cardno = encryption(cardno);
-                    l.setCardno(cardno);
-                }
-                sysUsersInfoMapper.updateById(l);
+            if (StringUtils.isNotBlank(l.getLinkmancardno())) {
+                String linkmancardno = l.getLinkmancardno();
+                linkmancardno = encryption(linkmancardno);
+                l.setLinkmancardno(linkmancardno);
             }
+            if (StringUtils.isNotBlank(l.getCardno())) {
+                String cardno = l.getCardno();
+                cardno = encryption(cardno);
+                l.setCardno(cardno);
+            }
+            sysUsersInfoMapper.updateById(l);
             if (StringUtils.isNotBlank(l.getDetailaddress())) {
                 String detailaddress = l.getDetailaddress();
                 detailaddress = encryption(detailaddress);

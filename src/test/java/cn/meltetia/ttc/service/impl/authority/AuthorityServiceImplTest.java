@@ -348,7 +348,7 @@ public class AuthorityServiceImplTest extends ContextTest {
         service.encryptionAuthInfo();
         SysUsersInfo after = sysUsersInfoMapper.selectById(info.getId());
         assertEquals(service.encryption("addr" + n), after.getDetailaddress());
-        assertEquals("card" + n, after.getCardno());
+        assertEquals(service.encryption("card" + n), after.getCardno());
     }
 
     private long user(String name) {
