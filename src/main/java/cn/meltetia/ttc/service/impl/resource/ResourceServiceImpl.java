@@ -3880,8 +3880,8 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
         if (CollectionUtils.isNotEmpty(demandRewardList)) {
             demandReward = demandRewardList.get(0);
         }
-        // The fields are set on the first reward row matched below, and updateById writes them
-        // back by that row's id.
+        // The fields are set on the first reward row matched above, and updateById writes them
+        // back by that row's id. Without a match, a new row is inserted for the resource.
         if (insertDBFlag) {//需要将申请信息写入数据库
             demandReward.setOrguser(orguser);
             demandReward.setOrgtel(orgtel);
@@ -3893,7 +3893,11 @@ private static final Logger log = LoggerFactory.getLogger(ResourceServiceImpl.cl
             String year = splitArr[splitArr.length - 1];
             demandReward.setYear(year);
             demandReward.setNode(String.valueOf(node));
-            demandRewardMapper.updateById(demandReward);
+            if (demandReward.getId() == null) {
+                demandRewardMapper.insert(demandReward.setResid(resourcelibrary.getId()).setRestype(1).setCreator(resourcelibrary.getCreator()));
+            } else {
+                demandRewardMapper.updateById(demandReward);
+            }
         }
 
         demandRewardDetailModel.setDemandReward(demandReward);

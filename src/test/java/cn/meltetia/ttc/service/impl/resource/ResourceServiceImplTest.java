@@ -342,6 +342,13 @@ public class ResourceServiceImplTest extends ContextTest {
         assertEquals(4, saved.getYear().length());
         assertEquals(2, trackLogMapper.selectCount(new EntityWrapper<TrackLog>()
                 .eq("methodname", "getDemandRewardDetail").eq("targetid", String.valueOf(res.getId()))).intValue());
+
+        // a resource without a reward row gets one with the application
+        Resourcelibrary unrewarded = resource(1, "无奖励" + n, "c", creator, org.getId());
+        rs.getDemandRewardDetail(unrewarded.getId(), applicant, true, "联系人" + n, "电话" + n, Long.parseLong(node));
+        DemandReward applied = rewardMapper.selectList(new EntityWrapper<DemandReward>().eq("resid", unrewarded.getId())).get(0);
+        assertEquals("联系人" + n, applied.getOrguser());
+        assertEquals(creator, applied.getCreator().longValue());
     }
 
     private long user(String tag) {
