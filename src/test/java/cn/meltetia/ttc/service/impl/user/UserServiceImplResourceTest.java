@@ -155,7 +155,7 @@ public class UserServiceImplResourceTest extends ContextTest {
         assertEquals(Integer.valueOf(-4), clue.getDemandstatus());
         assertEquals(node, clue.getNode());
         assertEquals("broker" + n, clue.getUsername());
-        SystemPicture picture = systemPictureMapper.selectList(new EntityWrapper<SystemPicture>().eq("infoid", saved.getId())).get(0);
+        SystemPicture picture = systemPictureMapper.selectList(new EntityWrapper<SystemPicture>().eq("infoid", saved.getId()).orderBy("id", false)).get(0);
         assertEquals(Integer.valueOf(30133), picture.getModuleid());
         assertEquals("s" + n, picture.getSourceName());
         // the track log names the contract's node
