@@ -103,25 +103,17 @@ public class ElasticSearchServiceImpl {
                 Set<String> keySet = choiceMap.keySet();
                 String[] keyArr = keySet.toArray(new String[]{});
 
-                // Every type here has at least two values. All values of the first key are should
-                // clauses; for each later key the first value is a must and the rest join the
-                // should pool. The first type is set by the map's key iteration order, not the
-                // input order. Example: A {a1, a2} first, then B {b1, b2}, gives must b1, plus any
-                // one of a1, a2 or b2.
+                // Every type here has at least two values. Each type is a must clause that any one
+                // of its values satisfies. Example: A {a1, a2} and B {b1, b2} give a1 or a2, and b1
+                // or b2.
                 for (int i = 0; i < keyArr.length; i++) {
                     List<ResourceChoice> choiceList = choiceMap.get(keyArr[i]);
+                    BoolQueryBuilder typeQuery = QueryBuilders.boolQuery().minimumNumberShouldMatch(1);
 
                     for (int j = 0; j < choiceList.size(); j++) {
-                        if (i == 0) {
-                            bqb.should(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
-                        } else {
-                            if (j == 0) {
-                                bqb.must(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
-                            } else {
-                                bqb.should(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
-                            }
-                        }
+                        typeQuery.should(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
                     }
+                    bqb.must(typeQuery);
                 }
 
                 // minimumNumberShouldMatch(1) sets the same setting as the string call before it;
@@ -226,18 +218,12 @@ public class ElasticSearchServiceImpl {
 
                 for (int i = 0; i < keyArr.length; i++) {
                     List<ResourceChoice> choiceList = choiceMap.get(keyArr[i]);
+                    BoolQueryBuilder typeQuery = QueryBuilders.boolQuery().minimumNumberShouldMatch(1);
 
                     for (int j = 0; j < choiceList.size(); j++) {
-                        if (i == 0) {
-                            bqb.should(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
-                        } else {
-                            if (j == 0) {
-                                bqb.must(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
-                            } else {
-                                bqb.should(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
-                            }
-                        }
+                        typeQuery.should(QueryBuilders.termQuery(choiceList.get(j).getPropertytoes(), choiceList.get(j).getValue().toLowerCase()));
                     }
+                    bqb.must(typeQuery);
                 }
 
                 bqb.minimumShouldMatch("1");

@@ -123,11 +123,35 @@ public class SearchServiceImplTest extends ContextTest {
     }
 
     private ResourceChoice choice(String value) {
+        return choice("资质", "status", value);
+    }
+
+    private ResourceChoice choice(String type, String field, String value) {
         ResourceChoice choice = new ResourceChoice();
-        choice.setType("资质");
-        choice.setPropertytoes("status");
+        choice.setType(type);
+        choice.setPropertytoes(field);
         choice.setValue(value);
         return choice;
+    }
+
+    @Test
+    public void twoTypesWithTwoValuesEachNeedOneValueOfEveryType() {
+        long n = System.nanoTime();
+        Resourcelibrary both = indexed("ab" + n + "both", 1, "7", null);
+        both.setIshigh("qb" + n);
+        both.setDomain("db" + n);
+        dataEntryResource.insertES(both, "7", "330100000");
+        Resourcelibrary one = indexed("ab" + n + "one", 1, "7", null);
+        one.setIshigh("qa" + n);
+        one.setDomain("dz" + n);
+        dataEntryResource.insertES(one, "7", "330100000");
+        Set<ResourceChoice> choices = new HashSet<>(Arrays.asList(choice("QA" + n), choice("QB" + n),
+                choice("领域", "highdomain", "DA" + n), choice("领域", "highdomain", "DB" + n)));
+        SearchFilterModel mine = keyword("");
+        mine.setFilterUserId(owner);
+        assertEquals(Collections.singletonList("ab" + n + "both"), titles(mine, choices, "0", 0));
+        // the second query, after a part of a word, too
+        assertEquals(Collections.singletonList("ab" + n + "both"), titles(keyword(String.valueOf(n)), choices, "0", 0));
     }
 
     @Test
