@@ -570,8 +570,6 @@ public class ElasticSearchServiceImpl {
                    //实用新型数+软件著作权数>6
                    Script script4 = new Script("doc['patentforutilitycount'].value + doc['patentforsoftwarecount'].value > 6");
                    ScriptQueryBuilder scriptQueryBuilder = QueryBuilders.scriptQuery(script4);
-                   //可选
-                   bqb.should(scriptQueryBuilder);
 
 
                    //发明专利数>1 or 实用新型数+软件著作权数>6
