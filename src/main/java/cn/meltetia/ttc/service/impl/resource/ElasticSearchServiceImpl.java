@@ -139,9 +139,9 @@ public class ElasticSearchServiceImpl {
                 bqb.mustNot(QueryBuilders.termQuery("groupid", "100"));
             }
         } else if (0 != filterModel.getFilterModuleId()) {
-            // Each comma-separated value is a should clause in the same pool as the choice and
-            // highdomain clauses, so whatever minimum_should_match is in force applies to them
-            // too.
+            // Each comma-separated value is a should clause in the same pool as the highdomain
+            // clauses and the shared should pool of the choices, so whatever minimum_should_match
+            // is in force applies to them too.
             if (!StringUtils.isBlank(filterModel.getUnique())) {
                 String[] unique = filterModel.getUnique().split(",");
                 for (String s : unique) {
